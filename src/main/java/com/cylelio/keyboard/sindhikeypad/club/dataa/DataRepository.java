@@ -1,0 +1,129 @@
+package com.cylelio.keyboard.sindhikeypad.club.dataa;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.cylelio.keyboard.sindhikeypad.club.Utilss.RemoteAdValues;
+
+import d.b.b.c.g.d_2;
+import d.b.b.c.g.i_2;
+import d.b.d.e_2;
+import d.d.a.e.b_2;
+
+/**
+ * Holds one LiveData per remotely configured ad flag and the terms agreement. Every view model
+ * built on the same instance shares these LiveData objects.
+ */
+public final class DataRepository {
+    private FirebaseRemoteConfig firebaseRemoteConfig;
+
+    private final MutableLiveData<Boolean> aboutInterstitial;
+
+    private final MutableLiveData<Boolean> enableKeyboardNative;
+
+    private final MutableLiveData<Boolean> exitAppInterstitial;
+
+    private final MutableLiveData<Boolean> settingInterstitial;
+
+    private final MutableLiveData<Boolean> setKeyboardNative;
+
+    private final MutableLiveData<Boolean> splashCloseInterstitial;
+
+    private final MutableLiveData<Boolean> splashScreenNative;
+
+    private final MutableLiveData<Boolean> testInterstitial;
+
+    private final MutableLiveData<Boolean> themesListNative;
+
+    private b_2 tinyDB;
+
+    public DataRepository(FirebaseRemoteConfig firebaseRemoteConfig, b_2 tinyDB) {
+        this.firebaseRemoteConfig = firebaseRemoteConfig;
+        this.tinyDB = tinyDB;
+        // The fetch starts before the LiveData fields are assigned. The completion listener
+        // reaches them through the getters, so they must be set by the time it runs.
+        fetchRemoteConfig();
+        this.settingInterstitial = new MutableLiveData();
+        this.aboutInterstitial = new MutableLiveData();
+        this.testInterstitial = new MutableLiveData();
+        this.enableKeyboardNative = new MutableLiveData();
+        this.setKeyboardNative = new MutableLiveData();
+        this.themesListNative = new MutableLiveData();
+        this.exitAppInterstitial = new MutableLiveData();
+        new MutableLiveData();
+        this.splashScreenNative = new MutableLiveData();
+        this.splashCloseInterstitial = new MutableLiveData();
+        new MutableLiveData();
+    }
+
+    // Once remote config completes, parses the ad settings JSON and publishes each flag
+    private final void fetchRemoteConfig() {
+        this.firebaseRemoteConfig.d().b(new d_2<Boolean>() {
+            @Override
+            public final void a(i_2<Boolean> it) {
+                // The whole ad setup comes from this single JSON value. Until the fetch completes,
+                // no flag holds a value, and LiveData observers receive nothing.
+                FirebaseRemoteConfigValue configValue = DataRepository.this.firebaseRemoteConfig.g("ads_settings_vc_9");
+                l.a.a.a("config data is " + configValue.a());
+                RemoteAdValues values = new e_2().i(configValue.a(), RemoteAdValues.class);
+                DataRepository.this.getEnableKeyboardNative().i(values.getEnableKeyboardNative());
+                DataRepository.this.getSetKeyboardNative().i(values.getSetKeyboardNative());
+                DataRepository.this.getExitAppInterstitial().i(values.getExitAppInterstitial());
+                DataRepository.this.getThemesListNative().i(values.getThemesListNative());
+                // The splash and button getters are named differently from the LiveData they feed,
+                // so keep each pair aligned when adding fields.
+                DataRepository.this.getSplashScreenNative().i(values.getSplash_screen_native());
+                DataRepository.this.getSplashCloseInterstitial().i(values.getSplash_close_interstitial());
+                DataRepository.this.getSettingInterstitial().i(values.getBtnSettingInterstitial());
+                DataRepository.this.getAboutInterstitial().i(values.getBtnAboutInterstitial());
+                DataRepository.this.getTestInterstitial().i(values.getBtnTestInterstitial());
+            }
+        });
+    }
+
+    public final MutableLiveData<Boolean> getAboutInterstitial() {
+        return this.aboutInterstitial;
+    }
+
+    public final MutableLiveData<Boolean> getSettingInterstitial() {
+        return this.settingInterstitial;
+    }
+
+    public final MutableLiveData<Boolean> getTestInterstitial() {
+        return this.testInterstitial;
+    }
+
+    public final MutableLiveData<Boolean> getEnableKeyboardNative() {
+        return this.enableKeyboardNative;
+    }
+
+    public final MutableLiveData<Boolean> getExitAppInterstitial() {
+        return this.exitAppInterstitial;
+    }
+
+    public final MutableLiveData<Boolean> getSetKeyboardNative() {
+        return this.setKeyboardNative;
+    }
+
+    public final MutableLiveData<Boolean> getThemesListNative() {
+        return this.themesListNative;
+    }
+
+    public final boolean isTermsAgreed() {
+        // Must use the same key string as acceptTerms and AGREED_WITH_TERMS_CONDITIONS.
+        return this.tinyDB.c("agreed_with_terms");
+    }
+
+    public final MutableLiveData<Boolean> getSplashCloseInterstitial() {
+        return this.splashCloseInterstitial;
+    }
+
+    public final MutableLiveData<Boolean> getSplashScreenNative() {
+        return this.splashScreenNative;
+    }
+
+    public final void acceptTerms() {
+        this.tinyDB.g("agreed_with_terms", true);
+    }
+}

@@ -1,0 +1,438 @@
+package com.cylelio.keyboard.sindhikeypad.club.vieww.activity;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.l0;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.t.d_2;
+import c.t.n;
+import c.t.q;
+import c.t.s;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.l_2;
+import com.google.android.gms.ads.k_2;
+import com.cylelio.keyboard.sindhikeypad.R;
+import com.cylelio.keyboard.sindhikeypad.club.Utilss.PermissionChecker;
+import com.cylelio.keyboard.sindhikeypad.club.Utilss.PermissionRequester;
+import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
+import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt;
+import com.cylelio.keyboard.sindhikeypad.club.adapter.ImageFeedbackAdapter;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class FeedBackActivity extends AppCompatActivity {
+  /**
+   * Request code shared with onActivityResult, which only handles results that carry this same
+   * value.
+   */
+  private final int pickRequestCode = 100;
+  /**
+   * Index 0 always holds the add-image placeholder from onCreate, so real picks start at index 1
+   * and size() > 1 means at least one real image.
+   */
+  private ArrayList<Uri> selectedImageUris = new ArrayList<Uri>();
+  private k_2 interstitialAd;
+  private ImageFeedbackAdapter imageAdapter;
+
+  private HashMap viewCache;
+
+  /**
+   * Does nothing for a null ad, so the ad view keeps whatever visibility the layout gave it.
+   */
+  private final void populateNativeAd(l_2 nativeAd) {
+    if (nativeAd == null) {
+      return;
+    }
+    TextView titleView = (TextView) findCachedViewById(ViewIds.tvAdTitle);
+    titleView.setText(nativeAd.d());
+    ((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview)).setMediaView((MediaView) findCachedViewById(ViewIds.ad_media));
+    UnifiedNativeAdView adView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
+    MediaView mediaView = adView.getMediaView();
+    // Images added to the media view later get center-crop scaling through this listener.
+    mediaView.setOnHierarchyChangeListener(new CenterCropHierarchyListener());
+    // The icon view is hidden whenever e() is null, so a stale icon never shows.
+    if (nativeAd.e() == null) {
+      CircleImageView iconView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
+      iconView.setVisibility(View.GONE);
+    } else {
+      CircleImageView iconView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
+      iconView.setVisibility(View.VISIBLE);
+      CircleImageView iconBackgroundView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
+      com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.e();
+      iconBackgroundView.setBackground(icon.a());
+    }
+    // The button is registered with the ad view only when c() is non-null; otherwise it is just
+    // hidden.
+    if (nativeAd.c() == null) {
+      Button callToActionButton = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
+      callToActionButton.setVisibility(View.GONE);
+    } else {
+      Button callToActionButton = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
+      callToActionButton.setVisibility(View.VISIBLE);
+      Button callToActionTextButton = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
+      callToActionTextButton.setText(nativeAd.c());
+      UnifiedNativeAdView callToActionAdView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
+      callToActionAdView.setCallToActionView((Button) findCachedViewById(ViewIds.btnAdCallToAction));
+    }
+    ((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
+    s transitionSet = new s();
+    transitionSet.s0(new d_2());
+    // 8388613 equals Gravity.END.
+    transitionSet.s0(new n(8388613));
+    s targetedSet = transitionSet.c((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview));
+    q.a((ConstraintLayout) findCachedViewById(ViewIds.rootAboutUs), targetedSet);
+    UnifiedNativeAdView shownAdView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
+    shownAdView.setVisibility(View.VISIBLE);
+  }
+
+  /**
+   * Each pick returns a single Uri through onActivityResult, so every call adds at most one image.
+   */
+  private final void launchImagePicker() {
+    Intent intent = new Intent();
+    intent.setType("image/*");
+    intent.setAction("android.intent.action.GET_CONTENT");
+    startActivityForResult(Intent.createChooser(intent, "Select Picture"), pickRequestCode);
+  }
+
+  private final void showMoreMenu() {
+    l0 popupMenu = new l0(new ContextThemeWrapper(this, R.style.YOURSTYLE), (ImageView) findCachedViewById(ViewIds.btnMoreOption));
+    popupMenu.b().inflate(R.menu.main_activity__new, popupMenu.a());
+    // Unknown item ids return false, so the click is left unhandled.
+    popupMenu.c(new l0.d_2() {
+      @Override
+      public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+          case R.id.Feedback: {
+            FeedBackActivity activity = FeedBackActivity.this;
+            String supportEmail = AppConstantsKt.getSupportEmail();
+            String string = FeedBackActivity.this.getResources().getString(R.string.app_name);
+            k.a.a.b_2.c(activity, supportEmail, string, "Feedback");
+            return true;
+          }
+          case R.id.moreapp1: {
+            k.a.a.b_2.b(FeedBackActivity.this, "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperName(), false, 2, null);
+            return true;
+          }
+          case R.id.privacy: {
+            k.a.a.b_2.b(FeedBackActivity.this, AppConstantsKt.getPrivacyPolicyUrl(), false, 2, null);
+            return true;
+          }
+          case R.id.shareapp: {
+            String string = FeedBackActivity.this.getString(R.string.app_name);
+            StringBuilder builder = new StringBuilder().append("\nInstall this amazing application\n\n").append("https://play.google.com/store/apps/details?id=").append("com.cylelio.keyboard.sindhikeypad").append("\n\n");
+            FeedBackActivity activity2 = FeedBackActivity.this;
+            String shareText = builder.toString();
+            String shareSubject = new StringBuilder().append(string).append(" App").toString();
+            k.a.a.b_2.e(activity2, shareText, shareSubject);
+            return true;
+          }
+          default:
+            return false;
+        }
+      }
+    });
+    popupMenu.d();
+  }
+
+  /**
+   * The map is created on first use and views are cached by id. A null lookup is stored but looked
+   * up again next time, since get returns null for it.
+   */
+  public View findCachedViewById(int i) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
+    }
+    View view = (View) viewCache.get(Integer.valueOf(i));
+    if (view == null) {
+      view = findViewById(i);
+      viewCache.put(Integer.valueOf(i), view);
+    }
+    return view;
+  }
+
+  public final ImageFeedbackAdapter getImageAdapter() {
+    return this.imageAdapter;
+  }
+
+  public final ArrayList<Uri> getSelectedImageUris() {
+    return this.selectedImageUris;
+  }
+
+  /**
+   * Throws NullPointerException for a null uri before querying. Returns null when the resolver
+   * yields no cursor. getColumnIndexOrThrow throws IllegalArgumentException if the provider has no
+   * "_data" column.
+   */
+  public final String getImagePath(Uri uri) {
+    String[] strArr = {"_data"};
+    ContentResolver contentResolver = getContentResolver();
+    String str = null;
+    if (uri == null) {
+      throw new NullPointerException();
+    }
+    Cursor query = contentResolver.query(uri, strArr, (String) null, (String[]) null, (String) null);
+    if (query != null) {
+      int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
+      query.moveToFirst();
+      str = query.getString(columnIndexOrThrow);
+      query.close();
+    }
+    return str;
+  }
+
+  @Override
+  protected void onActivityResult(int i, int i2, Intent intent) {
+    super.onActivityResult(i, i2, intent);
+    // -1 is RESULT_OK; cancelled picks and other request codes change nothing.
+    if (i == this.pickRequestCode && i2 == -1) {
+      Uri uri = null;
+      if (intent != null) {
+        uri = intent.getData();
+      }
+      if (uri != null) {
+        // Appended after the placeholder, so index 0 stays the add item; the same Uri can be added
+        // twice.
+        this.selectedImageUris.add(uri);
+        ImageFeedbackAdapter imageFeedbackAdapter = this.imageAdapter;
+        if (imageFeedbackAdapter != null) {
+          imageFeedbackAdapter.setItems(this.selectedImageUris);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    k_2 ad = this.interstitialAd;
+    // While b() is true, i() is called and super is skipped. The listener's f() calls
+    // onBackPressed again, and super runs once b() no longer holds.
+    if (ad != null && ad.b()) {
+      k_2 shownAd = this.interstitialAd;
+      if (shownAd != null) {
+        shownAd.i();
+      }
+      k_2 listenedAd = this.interstitialAd;
+      if (listenedAd != null) {
+        listenedAd.d(new com.google.android.gms.ads.c_2() {
+          @Override
+          public void f() {
+            super.f();
+            FeedBackActivity.this.onBackPressed();
+          }
+        });
+      }
+      return;
+    }
+    super.onBackPressed();
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    // Must precede super.onCreate and setContentView so the inflated views use this theme.
+    setTheme(R.style.AppTheme);
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_feed_back);
+    // Placeholder entry at index 0 serves as the add-image item
+    this.selectedImageUris.add(Uri.parse("test"));
+    RecyclerView imagesView = (RecyclerView) findCachedViewById(ViewIds.rvImages);
+    // 0 is RecyclerView.HORIZONTAL.
+    imagesView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+    // The placeholder is added first, so the adapter's first item list already includes the add
+    // item.
+    this.imageAdapter = new ImageFeedbackAdapter("", new ImageSelectionListener());
+    ImageFeedbackAdapter imageFeedbackAdapter = this.imageAdapter;
+    if (imageFeedbackAdapter != null) {
+      imageFeedbackAdapter.setItems(this.selectedImageUris);
+    }
+    RecyclerView adapterImagesView = (RecyclerView) findCachedViewById(ViewIds.rvImages);
+    adapterImagesView.setAdapter(this.imageAdapter);
+    this.interstitialAd = new k_2(this);
+    this.interstitialAd.f(getString(R.string.intrestitial_ad));
+    k_2 ad = this.interstitialAd;
+    if (ad != null) {
+      ad.c(new com.google.android.gms.ads.e_2.a().d());
+    }
+    String string = getString(R.string.native_advance);
+    d.a.a.a.a.a(this, 1, string, 0, new l_2.a() {
+      @Override
+      public final void b(l_2 nativeAd) {
+        FeedBackActivity.this.populateNativeAd(nativeAd);
+      }
+    });
+    ((RadioGroup) findCachedViewById(ViewIds.radioGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        switch (i) {
+          case R.id.rOption1:
+            EditText messageView = (EditText) FeedBackActivity.this.findCachedViewById(ViewIds.etMessage);
+            messageView.setHint("Please tell us which one theme is not best for typing.");
+            return;
+          case R.id.rOption2:
+            EditText messageView2 = (EditText) FeedBackActivity.this.findCachedViewById(ViewIds.etMessage);
+            messageView2.setHint("Please send us reference theme which you want.");
+            return;
+          case R.id.rOption3:
+            EditText messageView3 = (EditText) FeedBackActivity.this.findCachedViewById(ViewIds.etMessage);
+            messageView3.setHint("Please send us screen shots of bad ads.");
+            return;
+          case R.id.rOption4:
+            EditText messageView4 = (EditText) FeedBackActivity.this.findCachedViewById(ViewIds.etMessage);
+            messageView4.setHint("Plesae write suggestions here.");
+            return;
+          default:
+            return;
+        }
+      }
+    });
+    RadioGroup radioGroup = (RadioGroup) findCachedViewById(ViewIds.radioGroup);
+    RadioButton radioButton = (RadioButton) findCachedViewById(ViewIds.rOption1);
+    // Checked after the listener is set, so the first option's hint is applied at start. The send
+    // handler relies on some button being checked.
+    radioGroup.check(radioButton.getId());
+    ((ImageView) findCachedViewById(ViewIds.btnMoreOption)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        FeedBackActivity.this.showMoreMenu();
+      }
+    });
+    ((ImageView) findCachedViewById(ViewIds.btnBack)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        FeedBackActivity.this.finish();
+      }
+    });
+    ((Button) findCachedViewById(ViewIds.btnSend)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        FeedBackActivity activity = FeedBackActivity.this;
+        String str = new StringBuilder().append("Device= ").append(Build.DEVICE).append("\n").toString();
+        StringBuilder builder = new StringBuilder().append(str).append("SDK= ").append(Build.VERSION.SDK_INT).append("\n");
+        EditText messageView = (EditText) activity.findCachedViewById(ViewIds.etMessage);
+        CharSequence text = messageView.getText();
+        // An empty message falls back to the checked option's label. A typed message replaces it.
+        String str2 = new StringBuilder().append(builder).append(text.length() == 0 ? ((RadioButton) activity.findViewById(((RadioGroup) activity.findCachedViewById(ViewIds.radioGroup)).getCheckedRadioButtonId())).getText().toString() : ((EditText) activity.findCachedViewById(ViewIds.etMessage)).getText().toString()).toString();
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{AppConstantsKt.getSupportEmail()});
+        intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
+        intent.putExtra("android.intent.extra.TEXT", str2);
+        // More than one entry means at least one real image besides the placeholder.
+        if (activity.getSelectedImageUris().size() > 1) {
+          int i = 0;
+          for (Uri uri : activity.getSelectedImageUris()) {
+            int i2 = i + 1;
+            // Index 0 is the add-image placeholder and is not attached
+            if (i > 0) {
+              String imagePath = activity.getImagePath(uri);
+              if (imagePath == null) {
+                // A null path from getImagePath ends the send with a NullPointerException.
+                throw new NullPointerException();
+              }
+              File file = new File(imagePath);
+              Context applicationContext = activity.getApplicationContext();
+              // The authority is the package name plus ".provider" and has to match the
+              // FileProvider authority the app declares. getUriForFile throws
+              // IllegalArgumentException for a file outside its configured paths.
+              Uri contentUri = FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".provider", file);
+              intent.putExtra("android.intent.extra.STREAM", contentUri);
+              intent.setDataAndType(contentUri, "application/image");
+            }
+            i = i2;
+          }
+          // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content Uri.
+          intent.addFlags(1);
+          // With no app to handle the intent, nothing is started and nothing is shown.
+          if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+          }
+        } else {
+          // With only the placeholder there is nothing to attach, so this path takes the support
+          // address, subject and body.
+          k.a.a.b_2.c(activity, AppConstantsKt.getSupportEmail(), "Feedback", str2);
+        }
+      }
+    });
+  }
+
+  /**
+   * Called by the adapter with a position and a remove flag. Only a non-remove click at position 0
+   * opens the picker; other positions are ignored.
+   */
+  final class ImageSelectionListener implements Function2<Integer, Boolean, Unit> {
+    ImageSelectionListener() {
+    }
+
+    public final void handleImageClick(int position, boolean remove) {
+      if (remove) {
+        // Removes by position, then pushes the whole list back into the adapter.
+        FeedBackActivity.this.getSelectedImageUris().remove(position);
+        ImageFeedbackAdapter adapter = FeedBackActivity.this.getImageAdapter();
+        if (adapter != null) {
+          adapter.setItems(FeedBackActivity.this.getSelectedImageUris());
+        }
+      } else if (position == 0) {
+        // The picker opens only once READ_EXTERNAL_STORAGE is granted; a refusal shows a short
+        // toast instead.
+        if (PermissionChecker.hasPermission(FeedBackActivity.this, "android.permission.READ_EXTERNAL_STORAGE")) {
+          FeedBackActivity.this.launchImagePicker();
+        } else {
+          FeedBackActivity activity = FeedBackActivity.this;
+          PermissionRequester.requestPermission(activity, activity, new Function1<String, Unit>() {
+            @Override
+            public Unit invoke(String permission) {
+              FeedBackActivity.this.launchImagePicker();
+              return Unit.INSTANCE;
+            }
+          }, new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+              // 0 is Toast.LENGTH_SHORT.
+              Toast toast = Toast.makeText(FeedBackActivity.this, "Need permission to selct image", 0);
+              toast.show();
+              return Unit.INSTANCE;
+            }
+          }, "android.permission.READ_EXTERNAL_STORAGE");
+        }
+      }
+    }
+
+    @Override
+    public Unit invoke(Integer position, Boolean remove) {
+      handleImageClick(position.intValue(), remove.booleanValue());
+      return Unit.INSTANCE;
+    }
+  }
+
+}
