@@ -55,7 +55,7 @@ fun Activity.getTotalInternalMemorySize(): String {
     } else if (sizeMb > 1) {
         "${df.format(sizeMb)}" + " MB"
     } else if (sizeKb > 1) {
-        "${df.format(sizeMb)}" + " KB"
+        "${df.format(sizeKb)}" + " KB"
     } else {
         "${df.format(totalSize)}" + " Bytes"
     }
@@ -88,7 +88,7 @@ fun Activity.getTotalRAM(): String {
     } else if (sizeMb > 1) {
         "${df.format(sizeMb)}" + " MB"
     } else if (sizeKb > 1) {
-        "${df.format(sizeMb)}" + " KB"
+        "${df.format(sizeKb)}" + " KB"
     } else {
         "${df.format(totalMemory)}" + " Bytes"
     }

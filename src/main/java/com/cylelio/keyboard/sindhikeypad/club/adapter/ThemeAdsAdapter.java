@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.l_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.cylelio.keyboard.sindhikeypad.R;
 import com.cylelio.keyboard.sindhikeypad.club.Modell.ThemeModel;
 import com.cylelio.keyboard.sindhikeypad.club.adapters.ItemBinder;
@@ -30,7 +30,7 @@ public final class ThemeAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private String nativeAdId;
     private ArrayList<ItemBinder> items;
-    private HashMap<Integer, l_2> nativeAds;
+    private HashMap<Integer, UnifiedNativeAd> nativeAds;
     private Function1<? super ThemeModel, Unit> themeClickListener;
 
     public ThemeAdsAdapter(String nativeAdId, Function1<? super ThemeModel, Unit> onThemeClick) {
@@ -90,11 +90,11 @@ public final class ThemeAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public Object invoke(Object obj, Object obj2) {
-                storeNativeAd((l_2) obj, ((Number) obj2).intValue());
+                storeNativeAd((UnifiedNativeAd) obj, ((Number) obj2).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void storeNativeAd(l_2 nativeAd, int i) {
+            public final void storeNativeAd(UnifiedNativeAd nativeAd, int i) {
                 // Writes into the adapter's map, not into the holder, so the ad stays available
                 // after the holder is recycled.
                 getNativeAds().put(i, nativeAd);
@@ -122,7 +122,7 @@ public final class ThemeAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return new NativeAdViewHolder(adView, adId, storeCallback, new RemoveNativeAdCallback());
     }
 
-    public final HashMap<Integer, l_2> getNativeAds() {
+    public final HashMap<Integer, UnifiedNativeAd> getNativeAds() {
         return this.nativeAds;
     }
 
@@ -169,9 +169,9 @@ public final class ThemeAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     private static final class NativeAdItem extends ItemBinder {
-        private l_2 nativeAd;
+        private UnifiedNativeAd nativeAd;
 
-        public NativeAdItem(l_2 nativeAd2) {
+        public NativeAdItem(UnifiedNativeAd nativeAd2) {
             this.nativeAd = nativeAd2;
         }
 
@@ -186,7 +186,7 @@ public final class ThemeAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return AdsViewType.NATIVE_AD.ordinal();
         }
 
-        public final void setNativeAd(l_2 nativeAd2) {
+        public final void setNativeAd(UnifiedNativeAd nativeAd2) {
             this.nativeAd = nativeAd2;
         }
     }

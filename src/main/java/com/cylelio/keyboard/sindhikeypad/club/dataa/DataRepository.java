@@ -6,10 +6,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.cylelio.keyboard.sindhikeypad.club.Utilss.RemoteAdValues;
 
-import d.b.b.c.g.d_2;
-import d.b.b.c.g.i_2;
-import d.b.d.e_2;
-import d.d.a.e.b_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import app.core.data.prefs.PrefsHelper;
+
+import timber.log.Timber;
 
 /**
  * Holds one LiveData per remotely configured ad flag and the terms agreement. Every view model
@@ -36,9 +38,9 @@ public final class DataRepository {
 
     private final MutableLiveData<Boolean> themesListNative;
 
-    private b_2 tinyDB;
+    private PrefsHelper tinyDB;
 
-    public DataRepository(FirebaseRemoteConfig firebaseRemoteConfig, b_2 tinyDB) {
+    public DataRepository(FirebaseRemoteConfig firebaseRemoteConfig, PrefsHelper tinyDB) {
         this.firebaseRemoteConfig = firebaseRemoteConfig;
         this.tinyDB = tinyDB;
         // The fetch starts before the LiveData fields are assigned. The completion listener
@@ -59,25 +61,25 @@ public final class DataRepository {
 
     // Once remote config completes, parses the ad settings JSON and publishes each flag
     private final void fetchRemoteConfig() {
-        this.firebaseRemoteConfig.d().b(new d_2<Boolean>() {
+        this.firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public final void a(i_2<Boolean> it) {
+            public final void onComplete(Task<Boolean> it) {
                 // The whole ad setup comes from this single JSON value. Until the fetch completes,
                 // no flag holds a value, and LiveData observers receive nothing.
-                FirebaseRemoteConfigValue configValue = DataRepository.this.firebaseRemoteConfig.g("ads_settings_vc_9");
-                l.a.a.a("config data is " + configValue.a());
-                RemoteAdValues values = new e_2().i(configValue.a(), RemoteAdValues.class);
-                DataRepository.this.getEnableKeyboardNative().i(values.getEnableKeyboardNative());
-                DataRepository.this.getSetKeyboardNative().i(values.getSetKeyboardNative());
-                DataRepository.this.getExitAppInterstitial().i(values.getExitAppInterstitial());
-                DataRepository.this.getThemesListNative().i(values.getThemesListNative());
+                FirebaseRemoteConfigValue configValue = DataRepository.this.firebaseRemoteConfig.getValue("ads_settings_vc_9");
+                Timber.d("config data is " + configValue.asString());
+                RemoteAdValues values = new Gson().fromJson(configValue.asString(), RemoteAdValues.class);
+                DataRepository.this.getEnableKeyboardNative().setValue(values.getEnableKeyboardNative());
+                DataRepository.this.getSetKeyboardNative().setValue(values.getSetKeyboardNative());
+                DataRepository.this.getExitAppInterstitial().setValue(values.getExitAppInterstitial());
+                DataRepository.this.getThemesListNative().setValue(values.getThemesListNative());
                 // The splash and button getters are named differently from the LiveData they feed,
                 // so keep each pair aligned when adding fields.
-                DataRepository.this.getSplashScreenNative().i(values.getSplash_screen_native());
-                DataRepository.this.getSplashCloseInterstitial().i(values.getSplash_close_interstitial());
-                DataRepository.this.getSettingInterstitial().i(values.getBtnSettingInterstitial());
-                DataRepository.this.getAboutInterstitial().i(values.getBtnAboutInterstitial());
-                DataRepository.this.getTestInterstitial().i(values.getBtnTestInterstitial());
+                DataRepository.this.getSplashScreenNative().setValue(values.getSplash_screen_native());
+                DataRepository.this.getSplashCloseInterstitial().setValue(values.getSplash_close_interstitial());
+                DataRepository.this.getSettingInterstitial().setValue(values.getBtnSettingInterstitial());
+                DataRepository.this.getAboutInterstitial().setValue(values.getBtnAboutInterstitial());
+                DataRepository.this.getTestInterstitial().setValue(values.getBtnTestInterstitial());
             }
         });
     }
@@ -112,7 +114,7 @@ public final class DataRepository {
 
     public final boolean isTermsAgreed() {
         // Must use the same key string as acceptTerms and AGREED_WITH_TERMS_CONDITIONS.
-        return this.tinyDB.c("agreed_with_terms");
+        return this.tinyDB.getBoolean("agreed_with_terms");
     }
 
     public final MutableLiveData<Boolean> getSplashCloseInterstitial() {
@@ -124,6 +126,6 @@ public final class DataRepository {
     }
 
     public final void acceptTerms() {
-        this.tinyDB.g("agreed_with_terms", true);
+        this.tinyDB.putBoolean("agreed_with_terms", true);
     }
 }

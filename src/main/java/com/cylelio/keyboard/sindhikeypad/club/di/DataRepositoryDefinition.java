@@ -1,28 +1,31 @@
 package com.cylelio.keyboard.sindhikeypad.club.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d.d.a.e.b_2;
+import app.core.data.prefs.PrefsHelper;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class DataRepositoryDefinition extends k_2<com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository>
-        implements p<k.b.c.m.a, k.b.c.j.a, com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class DataRepositoryDefinition extends Lambda<com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository>
+        implements Function2<Scope, DefinitionParameters, com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository> {
     public static final DataRepositoryDefinition INSTANCE = new DataRepositoryDefinition();
 
     DataRepositoryDefinition() {
         super(2);
     }
 
-    @Override // h.c0.c.p
-    public final com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
-        // The constructor takes g_2 first, then b_2. Both are resolved from the scope under the
+    @Override // kotlin.jvm.functions.Function2
+    public final com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The constructor takes FirebaseRemoteConfig first, then PrefsHelper. Both are resolved from the scope under the
         // classes ModuleDefinition registers them with.
-        return new com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository((g_2) scope.g(o.a(g_2.class), null, null), (b_2) scope.g(o.a(b_2.class), null, null));
+        return new com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository((FirebaseRemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null), (PrefsHelper) scope.get(Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, null));
     }
 }

@@ -2,24 +2,27 @@ package com.cylelio.keyboard.sindhikeypad.club.di;
 
 import com.cylelio.keyboard.sindhikeypad.club.e.EmptyViewModel;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class EmptyViewModelDefinition extends k_2<EmptyViewModel> implements p<k.b.c.m.a, k.b.c.j.a, EmptyViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class EmptyViewModelDefinition extends Lambda<EmptyViewModel> implements Function2<Scope, DefinitionParameters, EmptyViewModel> {
     public static final EmptyViewModelDefinition INSTANCE = new EmptyViewModelDefinition();
 
     EmptyViewModelDefinition() {
         super(2);
     }
 
-    @Override // h.c0.c.p
-    public final EmptyViewModel U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
+    @Override // kotlin.jvm.functions.Function2
+    public final EmptyViewModel invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each call creates a new EmptyViewModel, handing it whatever DataRepository the scope
         // resolves under DataRepository.class.
-        return new EmptyViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.g(o.a(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
+        return new EmptyViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.get(Reflection.getOrCreateKotlinClass(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
     }
 }

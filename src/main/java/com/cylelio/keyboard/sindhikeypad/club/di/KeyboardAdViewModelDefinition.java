@@ -1,24 +1,27 @@
 package com.cylelio.keyboard.sindhikeypad.club.di;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class KeyboardAdViewModelDefinition extends k_2<com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel>
-        implements p<k.b.c.m.a, k.b.c.j.a, com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class KeyboardAdViewModelDefinition extends Lambda<com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel>
+        implements Function2<Scope, DefinitionParameters, com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel> {
     public static final KeyboardAdViewModelDefinition INSTANCE = new KeyboardAdViewModelDefinition();
 
     KeyboardAdViewModelDefinition() {
         super(2);
     }
 
-    @Override // h.c0.c.p
-    public final com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
-        // Registered as e_2.Factory, so each call returns a new KeyboardAdViewModel wrapping the
+    @Override // kotlin.jvm.functions.Function2
+    public final com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Registered as Kind.Factory, so each call returns a new KeyboardAdViewModel wrapping the
         // DataRepository resolved from the scope by its class.
-        return new com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.g(o.a(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
+        return new com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.get(Reflection.getOrCreateKotlinClass(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
     }
 }

@@ -2,24 +2,27 @@ package com.cylelio.keyboard.sindhikeypad.club.di;
 
 import com.cylelio.keyboard.sindhikeypad.club.e.KeyboardSetViewModel;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class KeyboardSetViewModelDefinition extends k_2<KeyboardSetViewModel> implements p<k.b.c.m.a, k.b.c.j.a, KeyboardSetViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class KeyboardSetViewModelDefinition extends Lambda<KeyboardSetViewModel> implements Function2<Scope, DefinitionParameters, KeyboardSetViewModel> {
     public static final KeyboardSetViewModelDefinition INSTANCE = new KeyboardSetViewModelDefinition();
 
     KeyboardSetViewModelDefinition() {
         super(2);
     }
 
-    @Override // h.c0.c.p
-    public final KeyboardSetViewModel U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
+    @Override // kotlin.jvm.functions.Function2
+    public final KeyboardSetViewModel invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each call creates a new KeyboardSetViewModel with the scope's DataRepository. The
-        // argument it is checked with j_2.c only.
-        return new KeyboardSetViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.g(o.a(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
+        // argument it is checked with Intrinsics.checkNotNullParameter only.
+        return new KeyboardSetViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.get(Reflection.getOrCreateKotlinClass(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
     }
 }

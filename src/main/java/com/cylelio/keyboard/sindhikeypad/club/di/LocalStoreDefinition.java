@@ -2,26 +2,29 @@ package com.cylelio.keyboard.sindhikeypad.club.di;
 
 import android.content.Context;
 
-import d.d.a.e.b_2;
+import app.core.data.prefs.PrefsHelper;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class LocalStoreDefinition extends k_2<b_2> implements p<k.b.c.m.a, k.b.c.j.a, b_2> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class LocalStoreDefinition extends Lambda<PrefsHelper> implements Function2<Scope, DefinitionParameters, PrefsHelper> {
     public static final LocalStoreDefinition INSTANCE = new LocalStoreDefinition();
 
     LocalStoreDefinition() {
         super(2);
     }
 
-    @Override // h.c0.c.p
-    public final b_2 U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
-        // A Context must be resolvable from the scope under Context.class, and b_2 is obtained
-        // from it through b_2.d.
-        return b_2.d((Context) scope.g(o.a(Context.class), null, null));
+    @Override // kotlin.jvm.functions.Function2
+    public final PrefsHelper invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // A Context must be resolvable from the scope under Context.class, and PrefsHelper is obtained
+        // from it through PrefsHelper.getInstance.
+        return PrefsHelper.getInstance((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package com.cylelio.keyboard.sindhikeypad.club.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel;
 import com.cylelio.keyboard.sindhikeypad.club.e.KeyboardSetViewModel;
@@ -10,27 +10,32 @@ import com.cylelio.keyboard.sindhikeypad.club.e.TermsViewModel;
 import com.cylelio.keyboard.sindhikeypad.club.e.ThemesListViewModel;
 import com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository;
 
-import d.d.a.e.b_2;
+import app.core.data.prefs.PrefsHelper;
 
-import h.c0.c.l_2;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
-import h.v;
-import h.x.h_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
-import k.b.c.e.d_2;
-import k.b.c.e.e_2;
-import k.b.c.e.f_2;
-import k.b.c.m.c_2;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
- * Fills a k.b.c.i.a module with every binding listed below: three e_2.Single services first, then
- * six e_2.Factory view models.
+ * Fills a Module with every binding listed below: three Kind.Single services first, then
+ * six Kind.Factory view models.
  */
-final class ModuleDefinition extends k_2 implements l_2 {
+final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     ModuleDefinition() {
@@ -38,117 +43,117 @@ final class ModuleDefinition extends k_2 implements l_2 {
     }
 
     /**
-     * AppModule hands INSTANCE to k.b.d.a.b. The argument must be a k.b.c.i.a or the cast fails,
-     * and the result is always v.a.
+     * AppModule hands INSTANCE to ModuleKt.module. The argument must be a Module or the cast fails,
+     * and the result is always Unit.INSTANCE.
      */
-    @Override // h.c0.c.l_2
-    public Object s(Object module) {
-        declareDefinitions((k.b.c.i.a) module);
-        return v.a;
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object module) {
+        declareDefinitions((Module) module);
+        return Unit.INSTANCE;
     }
 
     /**
-     * Each binding is keyed by the class given to o.a. DataRepositoryDefinition looks up g_2 and
-     * b_2 by class, and every view-model definition looks up DataRepository.class. A key changed
+     * Each binding is keyed by the class given to Reflection.getOrCreateKotlinClass. DataRepositoryDefinition looks up FirebaseRemoteConfig and
+     * PrefsHelper by class, and every view-model definition looks up DataRepository.class. A key changed
      * here must be changed in those lookups too.
      */
-    public final void declareDefinitions(k.b.c.i.a module) {
-        j_2.c(module, "$receiver");
+    public final void declareDefinitions(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$receiver");
 
         // Singletons
         RemoteConfigDefinition remoteConfigDefinition = RemoteConfigDefinition.INSTANCE;
-        d_2 remoteConfigDefinitions = d_2.a;
-        c_2 remoteConfigScope = module.b();
-        // The three service bindings take options from module.d(false, false), not from
-        // k.b.c.i.a.e as the view models do.
-        f_2 remoteConfigOptions = module.d(false, false);
-        List remoteConfigSecondaryTypes = h_2.d();
-        // Keyed by g_2.class, which is the first argument DataRepositoryDefinition resolves.
-        c_2.g(remoteConfigScope, new k.b.c.e.a<>(remoteConfigScope, o.a(g_2.class), null, remoteConfigDefinition,
-                e_2.Single, remoteConfigSecondaryTypes, remoteConfigOptions, null, null, 384, null), false, 2, null);
+        Definitions remoteConfigDefinitions = Definitions.INSTANCE;
+        Qualifier remoteConfigScope = module.getRootScope();
+        // The three service bindings and the view models all take options from
+        // module.makeOptions(false, false).
+        Options remoteConfigOptions = module.makeOptions(false, false);
+        List remoteConfigSecondaryTypes = CollectionsKt.emptyList();
+        // Keyed by FirebaseRemoteConfig.class, which is the first argument DataRepositoryDefinition resolves.
+        ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition<>(remoteConfigScope, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, remoteConfigDefinition,
+                Kind.Single, remoteConfigSecondaryTypes, remoteConfigOptions, new Properties()));
 
         LocalStoreDefinition localStoreDefinition = LocalStoreDefinition.INSTANCE;
-        d_2 localStoreDefinitions = d_2.a;
-        c_2 localStoreScope = module.b();
-        f_2 localStoreOptions = module.d(false, false);
-        List localStoreSecondaryTypes = h_2.d();
-        // Keyed by b_2.class, which is the second DataRepository constructor argument.
-        c_2.g(localStoreScope, new k.b.c.e.a<>(localStoreScope, o.a(b_2.class), null, localStoreDefinition,
-                e_2.Single, localStoreSecondaryTypes, localStoreOptions, null, null, 384, null), false, 2, null);
+        Definitions localStoreDefinitions = Definitions.INSTANCE;
+        Qualifier localStoreScope = module.getRootScope();
+        Options localStoreOptions = module.makeOptions(false, false);
+        List localStoreSecondaryTypes = CollectionsKt.emptyList();
+        // Keyed by PrefsHelper.class, which is the second DataRepository constructor argument.
+        ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition<>(localStoreScope, Reflection.getOrCreateKotlinClass(PrefsHelper.class), null, localStoreDefinition,
+                Kind.Single, localStoreSecondaryTypes, localStoreOptions, new Properties()));
 
         DataRepositoryDefinition repositoryDefinition = DataRepositoryDefinition.INSTANCE;
-        d_2 repositoryDefinitions = d_2.a;
-        c_2 repositoryScope = module.b();
-        f_2 repositoryOptions = module.d(false, false);
-        List repositorySecondaryTypes = h_2.d();
+        Definitions repositoryDefinitions = Definitions.INSTANCE;
+        Qualifier repositoryScope = module.getRootScope();
+        Options repositoryOptions = module.makeOptions(false, false);
+        List repositorySecondaryTypes = CollectionsKt.emptyList();
         // Keyed by DataRepository.class, which all six view-model definitions below resolve.
-        c_2.g(repositoryScope, new k.b.c.e.a<>(repositoryScope, o.a(DataRepository.class), null, repositoryDefinition,
-                e_2.Single, repositorySecondaryTypes, repositoryOptions, null, null, 384, null), false, 2, null);
+        ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition<>(repositoryScope, Reflection.getOrCreateKotlinClass(DataRepository.class), null, repositoryDefinition,
+                Kind.Single, repositorySecondaryTypes, repositoryOptions, new Properties()));
 
         // View models: factories, each flagged as a view model after being saved
         TermsViewModelDefinition termsDefinition = TermsViewModelDefinition.INSTANCE;
-        d_2 termsDefinitions = d_2.a;
-        c_2 termsScope = module.b();
-        // View models use k.b.c.i.a.e(module, false, false, 2, null) for options and e_2.Factory
-        // instead of e_2.Single.
-        f_2 termsOptions = k.b.c.i.a.e(module, false, false, 2, null);
-        List termsSecondaryTypes = h_2.d();
-        k.b.c.e.a termsBean = new k.b.c.e.a<>(termsScope, o.a(TermsViewModel.class), null, termsDefinition,
-                e_2.Factory, termsSecondaryTypes, termsOptions, null, null, 384, null);
-        c_2.g(termsScope, termsBean, false, 2, null);
-        // This receives the same bean object that c_2.g registered just above.
-        k.b.b.a.d.a.a(termsBean);
+        Definitions termsDefinitions = Definitions.INSTANCE;
+        Qualifier termsScope = module.getRootScope();
+        // View models use module.makeOptions(false, false) for options and Kind.Factory
+        // instead of Kind.Single.
+        Options termsOptions = module.makeOptions(false, false);
+        List termsSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition termsBean = new BeanDefinition<>(termsScope, Reflection.getOrCreateKotlinClass(TermsViewModel.class), null, termsDefinition,
+                Kind.Factory, termsSecondaryTypes, termsOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), termsBean);
+        // This receives the same bean object that ModuleKt.addDefinition registered just above.
+        ModuleExtKt.setIsViewModel(termsBean);
 
         EmptyViewModelDefinition emptyDefinition = EmptyViewModelDefinition.INSTANCE;
-        d_2 emptyDefinitions = d_2.a;
-        c_2 emptyScope = module.b();
-        f_2 emptyOptions = k.b.c.i.a.e(module, false, false, 2, null);
-        List emptySecondaryTypes = h_2.d();
-        k.b.c.e.a emptyBean = new k.b.c.e.a<>(emptyScope, o.a(EmptyViewModel.class), null, emptyDefinition,
-                e_2.Factory, emptySecondaryTypes, emptyOptions, null, null, 384, null);
-        c_2.g(emptyScope, emptyBean, false, 2, null);
-        k.b.b.a.d.a.a(emptyBean);
+        Definitions emptyDefinitions = Definitions.INSTANCE;
+        Qualifier emptyScope = module.getRootScope();
+        Options emptyOptions = module.makeOptions(false, false);
+        List emptySecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition emptyBean = new BeanDefinition<>(emptyScope, Reflection.getOrCreateKotlinClass(EmptyViewModel.class), null, emptyDefinition,
+                Kind.Factory, emptySecondaryTypes, emptyOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), emptyBean);
+        ModuleExtKt.setIsViewModel(emptyBean);
 
         KeyboardSetViewModelDefinition keyboardSetDefinition = KeyboardSetViewModelDefinition.INSTANCE;
-        d_2 keyboardSetDefinitions = d_2.a;
-        c_2 keyboardSetScope = module.b();
-        f_2 keyboardSetOptions = k.b.c.i.a.e(module, false, false, 2, null);
-        List keyboardSetSecondaryTypes = h_2.d();
-        k.b.c.e.a keyboardSetBean = new k.b.c.e.a<>(keyboardSetScope, o.a(KeyboardSetViewModel.class), null,
-                keyboardSetDefinition, e_2.Factory, keyboardSetSecondaryTypes, keyboardSetOptions, null, null, 384, null);
-        c_2.g(keyboardSetScope, keyboardSetBean, false, 2, null);
-        k.b.b.a.d.a.a(keyboardSetBean);
+        Definitions keyboardSetDefinitions = Definitions.INSTANCE;
+        Qualifier keyboardSetScope = module.getRootScope();
+        Options keyboardSetOptions = module.makeOptions(false, false);
+        List keyboardSetSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition keyboardSetBean = new BeanDefinition<>(keyboardSetScope, Reflection.getOrCreateKotlinClass(KeyboardSetViewModel.class), null,
+                keyboardSetDefinition, Kind.Factory, keyboardSetSecondaryTypes, keyboardSetOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), keyboardSetBean);
+        ModuleExtKt.setIsViewModel(keyboardSetBean);
 
         KeyboardAdViewModelDefinition keyboardAdDefinition = KeyboardAdViewModelDefinition.INSTANCE;
-        d_2 keyboardAdDefinitions = d_2.a;
-        c_2 keyboardAdScope = module.b();
-        f_2 keyboardAdOptions = k.b.c.i.a.e(module, false, false, 2, null);
-        List keyboardAdSecondaryTypes = h_2.d();
-        k.b.c.e.a keyboardAdBean = new k.b.c.e.a<>(keyboardAdScope, o.a(KeyboardAdViewModel.class), null,
-                keyboardAdDefinition, e_2.Factory, keyboardAdSecondaryTypes, keyboardAdOptions, null, null, 384, null);
-        c_2.g(keyboardAdScope, keyboardAdBean, false, 2, null);
-        k.b.b.a.d.a.a(keyboardAdBean);
+        Definitions keyboardAdDefinitions = Definitions.INSTANCE;
+        Qualifier keyboardAdScope = module.getRootScope();
+        Options keyboardAdOptions = module.makeOptions(false, false);
+        List keyboardAdSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition keyboardAdBean = new BeanDefinition<>(keyboardAdScope, Reflection.getOrCreateKotlinClass(KeyboardAdViewModel.class), null,
+                keyboardAdDefinition, Kind.Factory, keyboardAdSecondaryTypes, keyboardAdOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), keyboardAdBean);
+        ModuleExtKt.setIsViewModel(keyboardAdBean);
 
         InterstitialViewModelDefinition interstitialDefinition = InterstitialViewModelDefinition.INSTANCE;
-        d_2 interstitialDefinitions = d_2.a;
-        c_2 interstitialScope = module.b();
-        f_2 interstitialOptions = k.b.c.i.a.e(module, false, false, 2, null);
-        List interstitialSecondaryTypes = h_2.d();
-        k.b.c.e.a interstitialBean = new k.b.c.e.a<>(interstitialScope, o.a(InterstitialViewModel.class), null,
-                interstitialDefinition, e_2.Factory, interstitialSecondaryTypes, interstitialOptions, null, null, 384, null);
-        c_2.g(interstitialScope, interstitialBean, false, 2, null);
-        k.b.b.a.d.a.a(interstitialBean);
+        Definitions interstitialDefinitions = Definitions.INSTANCE;
+        Qualifier interstitialScope = module.getRootScope();
+        Options interstitialOptions = module.makeOptions(false, false);
+        List interstitialSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition interstitialBean = new BeanDefinition<>(interstitialScope, Reflection.getOrCreateKotlinClass(InterstitialViewModel.class), null,
+                interstitialDefinition, Kind.Factory, interstitialSecondaryTypes, interstitialOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), interstitialBean);
+        ModuleExtKt.setIsViewModel(interstitialBean);
 
         // A new view model needs its own definition class and a block shaped like these, with its
-        // own class passed to o.a.
+        // own class passed to Reflection.getOrCreateKotlinClass.
         ThemesListViewModelDefinition themesListDefinition = ThemesListViewModelDefinition.INSTANCE;
-        d_2 themesListDefinitions = d_2.a;
-        c_2 themesListScope = module.b();
-        f_2 themesListOptions = k.b.c.i.a.e(module, false, false, 2, null);
-        List themesListSecondaryTypes = h_2.d();
-        k.b.c.e.a themesListBean = new k.b.c.e.a<>(themesListScope, o.a(ThemesListViewModel.class), null,
-                themesListDefinition, e_2.Factory, themesListSecondaryTypes, themesListOptions, null, null, 384, null);
-        c_2.g(themesListScope, themesListBean, false, 2, null);
-        k.b.b.a.d.a.a(themesListBean);
+        Definitions themesListDefinitions = Definitions.INSTANCE;
+        Qualifier themesListScope = module.getRootScope();
+        Options themesListOptions = module.makeOptions(false, false);
+        List themesListSecondaryTypes = CollectionsKt.emptyList();
+        BeanDefinition themesListBean = new BeanDefinition<>(themesListScope, Reflection.getOrCreateKotlinClass(ThemesListViewModel.class), null,
+                themesListDefinition, Kind.Factory, themesListSecondaryTypes, themesListOptions, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), themesListBean);
+        ModuleExtKt.setIsViewModel(themesListBean);
     }
 }

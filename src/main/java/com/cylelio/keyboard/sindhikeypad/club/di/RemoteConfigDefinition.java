@@ -1,13 +1,16 @@
 package com.cylelio.keyboard.sindhikeypad.club.di;
 
-import com.google.firebase.remoteconfig.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.cylelio.keyboard.sindhikeypad.club.Utilss.RemoteConfigProvider;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class RemoteConfigDefinition extends k_2<g_2> implements p<k.b.c.m.a, k.b.c.j.a, g_2> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class RemoteConfigDefinition extends Lambda<FirebaseRemoteConfig> implements Function2<Scope, DefinitionParameters, FirebaseRemoteConfig> {
     public static final RemoteConfigDefinition INSTANCE = new RemoteConfigDefinition();
 
     RemoteConfigDefinition() {
@@ -18,10 +21,10 @@ final class RemoteConfigDefinition extends k_2<g_2> implements p<k.b.c.m.a, k.b.
      * Builds nothing itself. It returns whatever RemoteConfigProvider.Companion.getRemoteConfig()
      * gives, whatever scope and it are.
      */
-    @Override // h.c0.c.p
-    public final g_2 U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
+    @Override // kotlin.jvm.functions.Function2
+    public final FirebaseRemoteConfig invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         return RemoteConfigProvider.Companion.getRemoteConfig();
     }
 }

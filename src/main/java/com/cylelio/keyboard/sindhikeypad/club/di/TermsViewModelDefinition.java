@@ -2,24 +2,27 @@ package com.cylelio.keyboard.sindhikeypad.club.di;
 
 import com.cylelio.keyboard.sindhikeypad.club.e.TermsViewModel;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class TermsViewModelDefinition extends k_2<TermsViewModel> implements p<k.b.c.m.a, k.b.c.j.a, TermsViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class TermsViewModelDefinition extends Lambda<TermsViewModel> implements Function2<Scope, DefinitionParameters, TermsViewModel> {
     public static final TermsViewModelDefinition INSTANCE = new TermsViewModelDefinition();
 
     TermsViewModelDefinition() {
         super(2);
     }
 
-    @Override // h.c0.c.p
-    public final TermsViewModel U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
-        // ModuleDefinition registers this as e_2.Factory, and each call builds a new
+    @Override // kotlin.jvm.functions.Function2
+    public final TermsViewModel invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // ModuleDefinition registers this as Kind.Factory, and each call builds a new
         // TermsViewModel around the scope's DataRepository.
-        return new TermsViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.g(o.a(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
+        return new TermsViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.get(Reflection.getOrCreateKotlinClass(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
     }
 }

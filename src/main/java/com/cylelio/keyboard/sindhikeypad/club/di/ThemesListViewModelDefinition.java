@@ -2,24 +2,27 @@ package com.cylelio.keyboard.sindhikeypad.club.di;
 
 import com.cylelio.keyboard.sindhikeypad.club.e.ThemesListViewModel;
 
-import h.c0.c.p;
-import h.c0.d.j_2;
-import h.c0.d.k_2;
-import h.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class ThemesListViewModelDefinition extends k_2<ThemesListViewModel> implements p<k.b.c.m.a, k.b.c.j.a, ThemesListViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class ThemesListViewModelDefinition extends Lambda<ThemesListViewModel> implements Function2<Scope, DefinitionParameters, ThemesListViewModel> {
     public static final ThemesListViewModelDefinition INSTANCE = new ThemesListViewModelDefinition();
 
     ThemesListViewModelDefinition() {
         super(2);
     }
 
-    @Override // h.c0.c.p
-    public final ThemesListViewModel U(k.b.c.m.a scope, k.b.c.j.a it) {
-        j_2.c(scope, "$receiver");
-        j_2.c(it, "it");
+    @Override // kotlin.jvm.functions.Function2
+    public final ThemesListViewModel invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each call creates a new ThemesListViewModel with the scope's DataRepository. The
-        // argument it is checked with j_2.c only.
-        return new ThemesListViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.g(o.a(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
+        // argument it is checked with Intrinsics.checkNotNullParameter only.
+        return new ThemesListViewModel((com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository) scope.get(Reflection.getOrCreateKotlinClass(com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository.class), null, null));
     }
 }

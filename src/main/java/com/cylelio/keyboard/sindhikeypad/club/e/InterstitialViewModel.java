@@ -6,8 +6,9 @@ import androidx.lifecycle.ViewModel;
 import com.cylelio.keyboard.sindhikeypad.club.dataa.DataRepository;
 
 /**
- * Groups the button, exit and themes-list ad flags. Every getter returns the repository's own
- * instance, so this and ThemesListViewModel see one value when they share a repository.
+ * Groups the button, exit, splash-close and themes-list ad flags. Every getter returns the
+ * repository's own instance, so this and ThemesListViewModel see one value when they share a
+ * repository.
  */
 public final class InterstitialViewModel extends ViewModel {
     private DataRepository repository;
@@ -34,5 +35,9 @@ public final class InterstitialViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> getThemesListNative() {
         return this.repository.getThemesListNative();
+    }
+
+    public final MutableLiveData<Boolean> getSplashCloseInterstitial() {
+        return this.repository.getSplashCloseInterstitial();
     }
 }

@@ -9,14 +9,14 @@ import com.cylelio.keyboard.sindhikeypad.club.Modell.DeviceInfoItem;
 import com.cylelio.keyboard.sindhikeypad.club.Modell.ThemeModel;
 import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
 
-import h.c0.c.l_2;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class DescriptionViewHolder extends RecyclerView.ViewHolder {
 
     private View view;
 
-    public DescriptionViewHolder(View view, l_2<? super ThemeModel, v> onClick) {
+    public DescriptionViewHolder(View view, Function1<? super ThemeModel, Unit> onClick) {
         super(view);
         this.view = view;
     }

@@ -7,19 +7,20 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cylelio.keyboard.sindhikeypad.R;
 import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
 
-import h.c0.c.p;
-import h.v;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     private View view;
 
-    private p<? super Integer, ? super Boolean, v> onClick;
+    private Function2<? super Integer, ? super Boolean, Unit> onClick;
 
-    public ImageViewHolder(View view, p<? super Integer, ? super Boolean, v> onClick) {
+    public ImageViewHolder(View view, Function2<? super Integer, ? super Boolean, Unit> onClick) {
         super(view);
         this.view = view;
         this.onClick = onClick;
@@ -35,25 +36,25 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
             // Position 0 hides the cancel button (8 is View.GONE, 0 is View.VISIBLE). Every other
             // position shows it.
             imageView.setVisibility(i == 0 ? 8 : 0);
-            Glide.t(this.itemView.getContext()).p(uri).f(com.bumptech.glide.load.o.j_2.b).a0(R.drawable.ic_add_photo_alternate_24).l(R.drawable.ic_add_photo_alternate_24).D0((ImageView) this.view.findViewById(ViewIds.ivMessage));
+            Glide.with(this.itemView.getContext()).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_add_photo_alternate_24).error(R.drawable.ic_add_photo_alternate_24).into((ImageView) this.view.findViewById(ViewIds.ivMessage));
         }
         // The position is captured at bind time. An item click reports (i, false) and a cancel
         // click reports (i, true), so the caller tells them apart by the flag.
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                ImageViewHolder.this.getOnClick().U(Integer.valueOf(i), Boolean.FALSE);
+                ImageViewHolder.this.getOnClick().invoke(Integer.valueOf(i), Boolean.FALSE);
             }
         });
         ((ImageView) this.view.findViewById(ViewIds.ivCancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                ImageViewHolder.this.getOnClick().U(Integer.valueOf(i), Boolean.TRUE);
+                ImageViewHolder.this.getOnClick().invoke(Integer.valueOf(i), Boolean.TRUE);
             }
         });
     }
 
-    public final p<Integer, Boolean, v> getOnClick() {
-        return (p<Integer, Boolean, v>) this.onClick;
+    public final Function2<Integer, Boolean, Unit> getOnClick() {
+        return (Function2<Integer, Boolean, Unit>) this.onClick;
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.d_2;
-import c.t.n;
-import c.t.q;
-import c.t.s;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.formats.MediaView;
@@ -21,11 +21,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
 
+import ads.google.admob.helper.NativeAdLoader;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c0.c.l_2;
-import h.c0.c.p;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shows one native ad in a list row. Binding with null starts a new request; binding with an ad
@@ -33,15 +35,15 @@ import h.v;
  */
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
-    private l_2<? super Integer, v> onAdClick;
+    private Function1<? super Integer, Unit> onAdClick;
 
-    private p<? super UnifiedNativeAd, ? super Integer, v> onLoadAd;
+    private Function2<? super UnifiedNativeAd, ? super Integer, Unit> onLoadAd;
 
     private View view;
 
     private String nativeId;
 
-    public NativeAdViewHolder(View view, String nativeId, p<? super UnifiedNativeAd, ? super Integer, v> onLoadAd, l_2<? super Integer, v> onAdClick) {
+    public NativeAdViewHolder(View view, String nativeId, Function2<? super UnifiedNativeAd, ? super Integer, Unit> onLoadAd, Function1<? super Integer, Unit> onAdClick) {
         super(view);
         this.view = view;
         this.nativeId = nativeId;
@@ -55,18 +57,18 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             // The loaded ad is reported together with the position captured at bind, so the caller
             // can store it for that row. It is also drawn into this holder's view, whichever
             // position the holder shows by then.
-            d.a.a.a.a.b(context, 1, this.nativeId, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            NativeAdLoader.loadNativeAd(context, 1, this.nativeId, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public final void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
-                    p<UnifiedNativeAd, Integer, v> onLoadAdCallback = NativeAdViewHolder.this.getOnLoadAd();
-                    onLoadAdCallback.U(loadedAd, Integer.valueOf(i));
+                    Function2<UnifiedNativeAd, Integer, Unit> onLoadAdCallback = NativeAdViewHolder.this.getOnLoadAd();
+                    onLoadAdCallback.invoke(loadedAd, Integer.valueOf(i));
                     NativeAdViewHolder.this.populateAdView(loadedAd, NativeAdViewHolder.this.getView());
                 }
             }, new AdListener() {
                 @Override
-                public void w() {
-                    super.w();
-                    NativeAdViewHolder.this.getOnAdClick().s(Integer.valueOf(i));
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    NativeAdViewHolder.this.getOnAdClick().invoke(Integer.valueOf(i));
                 }
             });
         } else {
@@ -76,17 +78,17 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                NativeAdViewHolder.this.getOnAdClick().s(Integer.valueOf(i));
+                NativeAdViewHolder.this.getOnAdClick().invoke(Integer.valueOf(i));
             }
         });
     }
 
-    public final l_2<Integer, v> getOnAdClick() {
-        return (l_2<Integer, v>) this.onAdClick;
+    public final Function1<Integer, Unit> getOnAdClick() {
+        return (Function1<Integer, Unit>) this.onAdClick;
     }
 
-    public final p<UnifiedNativeAd, Integer, v> getOnLoadAd() {
-        return (p<UnifiedNativeAd, Integer, v>) this.onLoadAd;
+    public final Function2<UnifiedNativeAd, Integer, Unit> getOnLoadAd() {
+        return (Function2<UnifiedNativeAd, Integer, Unit>) this.onLoadAd;
     }
 
     public final View getView() {
@@ -101,19 +103,19 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public final void populateAdView(UnifiedNativeAd nativeAd, View view) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
         TextView tvAd = (TextView) adView.findViewById(ViewIds.tvAdTitle);
-        tvAd.setText(nativeAd.d());
+        tvAd.setText(nativeAd.getHeadline());
         ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).setMediaView((MediaView) ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).findViewById(ViewIds.ad_media));
         ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).getMediaView().setOnHierarchyChangeListener(new ScaleTypeChildListener());
-        if (nativeAd.b() != null) {
+        if (nativeAd.getBody() != null) {
             UnifiedNativeAdView bodyParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
             TextView tvAdBody = (TextView) bodyParent.findViewById(ViewIds.tvAdBody);
-            tvAdBody.setText(nativeAd.b());
+            tvAdBody.setText(nativeAd.getBody());
         } else {
             UnifiedNativeAdView bodyParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
             TextView tvAdBody = (TextView) bodyParent.findViewById(ViewIds.tvAdBody);
             tvAdBody.setVisibility(8);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             UnifiedNativeAdView iconParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
             CircleImageView iconView = (CircleImageView) iconParent.findViewById(ViewIds.ivAdIcon);
             iconView.setVisibility(8);
@@ -122,10 +124,10 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             CircleImageView iconView = (CircleImageView) iconParent.findViewById(ViewIds.ivAdIcon);
             iconView.setVisibility(0);
             CircleImageView ivAdIcon = (CircleImageView) ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).findViewById(ViewIds.ivAdIcon);
-            NativeAd.Image icon = nativeAd.e();
-            ivAdIcon.setImageDrawable(icon.a());
+            NativeAd.Image icon = nativeAd.getIcon();
+            ivAdIcon.setImageDrawable(icon.getDrawable());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             UnifiedNativeAdView buttonParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
             Button button = (Button) buttonParent.findViewById(ViewIds.btnAdCallToAction);
             button.setVisibility(8);
@@ -133,14 +135,14 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             UnifiedNativeAdView buttonParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
             Button btnAdCallToAction = (Button) buttonParent.findViewById(ViewIds.btnAdCallToAction);
             btnAdCallToAction.setVisibility(0);
-            ((Button) ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.c());
+            ((Button) ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).findViewById(ViewIds.btnAdCallToAction)).setText(nativeAd.getCallToAction());
             UnifiedNativeAdView callToActionParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
             // The button is registered as the call-to-action view only when the ad has one.
             callToActionParent.setCallToActionView(((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).findViewById(ViewIds.btnAdCallToAction));
         }
         ((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
-        s transitionSet = new s().s0(new d_2(1)).s0(new n()).c((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview));
-        q.a((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview), transitionSet);
+        TransitionSet transitionSet = new TransitionSet().addTransition(new Fade(Fade.IN)).addTransition(new Slide()).addTarget((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview));
+        TransitionManager.beginDelayedTransition((UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview), transitionSet);
         UnifiedNativeAdView nativeAdview = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
         // The ad view is shown and the progress bar hidden only after the assets are filled, so
         // the ad is revealed once complete.

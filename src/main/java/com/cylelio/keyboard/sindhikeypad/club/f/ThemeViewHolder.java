@@ -11,18 +11,18 @@ import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
 import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt;
 import com.squareup.picasso.Picasso;
 
-import d.d.a.e.b_2;
+import app.core.data.prefs.PrefsHelper;
 
-import h.c0.c.l_2;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ThemeViewHolder extends RecyclerView.ViewHolder {
 
     private View view;
 
-    private l_2<? super ThemeModel, v> onClick;
+    private Function1<? super ThemeModel, Unit> onClick;
 
-    public ThemeViewHolder(View view, l_2<? super ThemeModel, v> onClick) {
+    public ThemeViewHolder(View view, Function1<? super ThemeModel, Unit> onClick) {
         super(view);
         this.view = view;
         this.onClick = onClick;
@@ -35,18 +35,18 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(final ThemeModel themeModel, int i) {
         if (themeModel != null) {
-            Picasso.g().i(themeModel.getimage_resouce()).d((ImageView) this.view.findViewById(ViewIds.iv_image));
+            Picasso.get().load(themeModel.getimage_resouce()).into((ImageView) this.view.findViewById(ViewIds.iv_image));
             // A click ticks only this row at once. Other rows change their mark only when they are
             // bound again.
             this.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clicked) {
                     ((ImageView) ThemeViewHolder.this.getView().findViewById(ViewIds.chekboz)).setImageResource(R.drawable.ic_tick);
-                    ThemeViewHolder.this.getOnClick().s(themeModel);
+                    ThemeViewHolder.this.getOnClick().invoke(themeModel);
                 }
             });
             // Tick the theme that is currently selected
-            if (b_2.d(this.view.getContext()).e(AppConstantsKt.getSelectedThemeKey()) == themeModel.getThemeId()) {
+            if (PrefsHelper.getInstance(this.view.getContext()).getInt(AppConstantsKt.getSelectedThemeKey()) == themeModel.getThemeId()) {
                 ((ImageView) this.view.findViewById(ViewIds.chekboz)).setImageResource(R.drawable.ic_tick);
             } else {
                 ((ImageView) this.view.findViewById(ViewIds.chekboz)).setImageResource(android.R.drawable.screen_background_light_transparent);
@@ -54,8 +54,8 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public final l_2<ThemeModel, v> getOnClick() {
-        return (l_2<ThemeModel, v>) this.onClick;
+    public final Function1<ThemeModel, Unit> getOnClick() {
+        return (Function1<ThemeModel, Unit>) this.onClick;
     }
 
     public final View getView() {

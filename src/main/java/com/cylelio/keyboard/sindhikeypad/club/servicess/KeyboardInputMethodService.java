@@ -455,7 +455,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             public void onKeyboardClose() {
                 // Closing the popup stops recognition.
                 speechRecognizer.stopListening();
-                recognitionView.k();
+                recognitionView.stop();
                 SpeechPopup.closed = true;
             }
 
@@ -1450,7 +1450,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     speechPopup.reset();
                     isListening = false;
                     speechRecognizer.stopListening();
-                    recognitionView.k();
+                    recognitionView.stop();
                     SpeechPopup.closed = true;
                 }
                 showEmojiPopup();
@@ -2737,8 +2737,8 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
         setupSpeechPopup();
         speechRecognizer.startListening(recognizerIntent);
-        recognitionView.k();
-        recognitionView.e();
+        recognitionView.stop();
+        recognitionView.play();
     }
 
     /**
@@ -2797,7 +2797,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                     public void onClick(View v) {
                         KeyboardInputMethodService keyboardInputMethodService = outerAdapter().outerService();
                         keyboardInputMethodService.suggestionSelected = true;
-                        keyboardInputMethodService.pickCompletionFromBar(m());
+                        keyboardInputMethodService.pickCompletionFromBar(getAdapterPosition());
                     }
                 });
             }
@@ -2838,7 +2838,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         }
 
         public void onError(int error) {
-            recognitionView.k();
+            recognitionView.stop();
             speechPopup.dismiss();
         }
 

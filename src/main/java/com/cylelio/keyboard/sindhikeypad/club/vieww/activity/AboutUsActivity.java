@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.t.d_2;
-import c.t.n;
-import c.t.q;
-import c.t.s;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,11 +27,11 @@ import com.cylelio.keyboard.sindhikeypad.R;
 import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
 import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt;
 
-import d.a.a.a.a;
+import ads.google.admob.helper.NativeAdLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import k.a.a.b_2;
+import org.jetbrains.anko.IntentsKt;
 
 import java.util.HashMap;
 
@@ -54,17 +54,17 @@ public final class AboutUsActivity extends AppCompatActivity {
         this.interstitialAd = new InterstitialAd(this);
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.f(getString(R.string.intrestitial_ad));
+            interstitialAd.setAdUnitId(getString(R.string.intrestitial_ad));
         }
         InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
-            interstitialAd2.c(new AdRequest.Builder().d());
+            interstitialAd2.loadAd(new AdRequest.Builder().build());
         }
         String string = getString(R.string.native_advance);
         // Loads a native ad and shows it once it is ready
-        a.a(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        NativeAdLoader.loadNativeAd(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(UnifiedNativeAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 populateNativeAd(unifiedNativeAd);
             }
         });
@@ -85,7 +85,7 @@ public final class AboutUsActivity extends AppCompatActivity {
         ((TextView) findCachedViewById(ViewIds.tvFeedBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.d(AboutUsActivity.this, AppConstantsKt.getFeedbackEmail(), "Feedback for Arabic keyboard.", null, 4, null);
+                IntentsKt.email(AboutUsActivity.this, AppConstantsKt.getSupportEmail(), "Feedback for Arabic keyboard.", "");
             }
         });
     }
@@ -99,41 +99,41 @@ public final class AboutUsActivity extends AppCompatActivity {
     private final void populateNativeAd(UnifiedNativeAd nativeAd) {
         if (nativeAd != null) {
             TextView textView = (TextView) findCachedViewById(ViewIds.tvAdTitle);
-            textView.setText(nativeAd.d());
+            textView.setText(nativeAd.getHeadline());
             UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
             unifiedNativeAdView.setMediaView((MediaView) findCachedViewById(ViewIds.ad_media));
             UnifiedNativeAdView unifiedNativeAdView2 = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
             // The listener goes on the media view just attached, so image children added to it
             // later are scaled with center-crop.
             unifiedNativeAdView2.getMediaView().setOnHierarchyChangeListener(new CenterCropListener());
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 CircleImageView circleImageView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
                 circleImageView.setVisibility(8);
             } else {
                 CircleImageView circleImageView2 = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
                 circleImageView2.setVisibility(0);
                 CircleImageView circleImageView3 = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
-                NativeAd.Image icon = nativeAd.e();
-                circleImageView3.setBackground(icon.a());
+                NativeAd.Image icon = nativeAd.getIcon();
+                circleImageView3.setBackground(icon.getDrawable());
             }
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 Button button = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
                 button.setVisibility(8);
             } else {
                 Button button2 = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
                 button2.setVisibility(0);
                 Button button3 = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
-                button3.setText(nativeAd.c());
+                button3.setText(nativeAd.getCallToAction());
                 UnifiedNativeAdView unifiedNativeAdView3 = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
                 unifiedNativeAdView3.setCallToActionView((Button) findCachedViewById(ViewIds.btnAdCallToAction));
             }
             ((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
-            s transitionSet = new s();
-            transitionSet.s0(new d_2());
+            TransitionSet transitionSet = new TransitionSet();
+            transitionSet.addTransition(new Fade());
             // 8388613 is Gravity.END
-            transitionSet.s0(new n(8388613));
-            s targetedTransition = transitionSet.c((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview));
-            q.a((ConstraintLayout) findCachedViewById(ViewIds.rootAboutUs), targetedTransition);
+            transitionSet.addTransition(new Slide(8388613));
+            TransitionSet targetedTransition = transitionSet.addTarget((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview));
+            TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedViewById(ViewIds.rootAboutUs), targetedTransition);
             // Visibility changes last, after the ad is bound and the transition set has been built
             // and passed along with rootAboutUs.
             UnifiedNativeAdView unifiedNativeAdView4 = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
@@ -148,21 +148,21 @@ public final class AboutUsActivity extends AppCompatActivity {
      */
     private final void showMoreMenu() {
         PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.YOURSTYLE), (ImageView) findCachedViewById(ViewIds.btnMoreOption));
-        popupMenu.b().inflate(R.menu.main_activity__new, popupMenu.a());
-        popupMenu.c(new PopupMenu.OnMenuItemClickListener() {
+        popupMenu.getMenuInflater().inflate(R.menu.main_activity__new, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 String url;
                 switch (menuItem.getItemId()) {
                     case R.id.Feedback: {
                         String appName = AboutUsActivity.this.getResources().getString(R.string.app_name);
-                        b_2.c(AboutUsActivity.this, AppConstantsKt.getFeedbackEmail(), appName, "Feedback");
+                        IntentsKt.email(AboutUsActivity.this, AppConstantsKt.getSupportEmail(), appName, "Feedback");
                         return true;
                     }
                     case R.id.moreapp1:
                         // The developer id is appended as-is to the Play Store developer page
                         // address.
-                        url = "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperId();
+                        url = "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperName();
                         break;
                     case R.id.privacy:
                         url = AppConstantsKt.getPrivacyPolicyUrl();
@@ -175,17 +175,17 @@ public final class AboutUsActivity extends AppCompatActivity {
                         String shareText = "\nInstall this amazing application\n\n"
                                 + "https://play.google.com/store/apps/details?id="
                                 + "com.cylelio.keyboard.sindhikeypad" + "\n\n";
-                        b_2.e(AboutUsActivity.this, shareText, appName + " App");
+                        IntentsKt.share(AboutUsActivity.this, shareText, appName + " App");
                         return true;
                     }
                     default:
                         return false;
                 }
-                b_2.b(AboutUsActivity.this, url, false, 2, null);
+                IntentsKt.browse(AboutUsActivity.this, url, false);
                 return true;
             }
         });
-        popupMenu.d();
+        popupMenu.show();
     }
 
     // Looks views up once and caches them by id

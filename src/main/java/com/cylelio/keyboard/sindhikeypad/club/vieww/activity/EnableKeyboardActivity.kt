@@ -33,10 +33,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.cylelio.keyboard.sindhikeypad.R
 import com.cylelio.keyboard.sindhikeypad.club.Utilss.checkIfKeyboardEnabled
-import com.cylelio.keyboard.sindhikeypad.club.dataa.getUserChangeSettingKey
-import com.cylelio.keyboard.sindhikeypad.club.viewModelss.EnableKeyboardViewModel
-import ads.nativeads.loader.helper.NativeAdLoader
-import shared.prefs.data.store.PrefsHelper
+import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt.getUserChangeSettingKey
+import com.cylelio.keyboard.sindhikeypad.club.e.KeyboardAdViewModel
+import ads.google.admob.helper.NativeAdLoader
+import app.core.data.prefs.PrefsHelper
 import de.hdodenhof.circleimageview.CircleImageView
 import org.jetbrains.anko.intentFor
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,7 +47,7 @@ class EnableKeyboardActivity : AppCompatActivity(), View.OnClickListener {
     var interstitialAd: InterstitialAd? = null
         private set
 
-    val enableKeyboardActivity by viewModel<EnableKeyboardViewModel>()
+    val enableKeyboardActivity by viewModel<KeyboardAdViewModel>()
 
 
     private fun populateNativeAd(ad: UnifiedNativeAd?) {
@@ -225,7 +225,7 @@ class EnableKeyboardActivity : AppCompatActivity(), View.OnClickListener {
 
         // Moves on to SelectKeyboardActivity in a fresh task. Clearing the task means Back cannot
         // return to this screen.
-        if (checkIfKeyboardEnabled(this)) {
+        if (checkIfKeyboardEnabled()) {
 
             val browserIntent = intentFor<SelectKeyboardActivity>()
             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

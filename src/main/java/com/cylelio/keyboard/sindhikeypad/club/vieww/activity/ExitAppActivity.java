@@ -27,11 +27,11 @@ import com.cylelio.keyboard.sindhikeypad.R;
 import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
 import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt;
 
-import d.a.a.a.a;
+import ads.google.admob.helper.NativeAdLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import k.a.a.b_2;
+import org.jetbrains.anko.IntentsKt;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public final class ExitAppActivity extends AppCompatActivity {
         String string = getString(R.string.native_advance);
         // populateNativeAd runs only from this load listener, so the ad view is filled only after
         // an ad arrives.
-        a.a(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        NativeAdLoader.loadNativeAd(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 ExitAppActivity.access$populateNativeAd(ExitAppActivity.this, nativeAd);
@@ -96,13 +96,13 @@ public final class ExitAppActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 // The store link is built from the running package name.
-                b_2.b(ExitAppActivity.this, "https://play.google.com/store/apps/details?id=" + ExitAppActivity.this.getPackageName(), false, 2, null);
+                IntentsKt.browse(ExitAppActivity.this, "https://play.google.com/store/apps/details?id=" + ExitAppActivity.this.getPackageName(), false);
             }
         });
         ((CardView) _$_findCachedViewById(ViewIds.btnShare)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                b_2.e(ExitAppActivity.this, "Hey lets check it this amazing keyboard\n https://play.google.com/store/apps/details?id=" + ExitAppActivity.this.getPackageName(), "Voice Typing Keyboard ");
+                IntentsKt.share(ExitAppActivity.this, "Hey lets check it this amazing keyboard\n https://play.google.com/store/apps/details?id=" + ExitAppActivity.this.getPackageName(), "Voice Typing Keyboard ");
             }
         });
     }
@@ -122,13 +122,13 @@ public final class ExitAppActivity extends AppCompatActivity {
                 switch (menuItem.getItemId()) {
                     case R.id.Feedback:
                         ExitAppActivity exitAppActivity = ExitAppActivity.this;
-                        b_2.c(exitAppActivity, AppConstantsKt.getFeedbackAddress(), ExitAppActivity.this.getResources().getString(R.string.app_name), "Feedback");
+                        IntentsKt.email(exitAppActivity, AppConstantsKt.getSupportEmail(), ExitAppActivity.this.getResources().getString(R.string.app_name), "Feedback");
                         return true;
                     case R.id.moreapp1:
-                        b_2.b(ExitAppActivity.this, "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperId(), false, 2, null);
+                        IntentsKt.browse(ExitAppActivity.this, "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperName(), false);
                         return true;
                     case R.id.privacy:
-                        b_2.b(ExitAppActivity.this, AppConstantsKt.getPrivacyPolicyUrl(), false, 2, null);
+                        IntentsKt.browse(ExitAppActivity.this, AppConstantsKt.getPrivacyPolicyUrl(), false);
                         return true;
                     case R.id.shareapp:
                         String string = ExitAppActivity.this.getString(R.string.app_name);
@@ -145,7 +145,7 @@ public final class ExitAppActivity extends AppCompatActivity {
                         sb3.append(string);
                         sb3.append(" App");
                         String sb4 = sb3.toString();
-                        b_2.e(exitAppActivity2, sb2, sb4);
+                        IntentsKt.share(exitAppActivity2, sb2, sb4);
                         return true;
                     default:
                         return false;

@@ -19,21 +19,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.l0;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.d_2;
-import c.t.n;
-import c.t.q;
-import c.t.s;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.l_2;
-import com.google.android.gms.ads.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
 import com.cylelio.keyboard.sindhikeypad.R;
 import com.cylelio.keyboard.sindhikeypad.club.Utilss.PermissionChecker;
 import com.cylelio.keyboard.sindhikeypad.club.Utilss.PermissionRequester;
@@ -41,7 +44,11 @@ import com.cylelio.keyboard.sindhikeypad.club.ViewIds;
 import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt;
 import com.cylelio.keyboard.sindhikeypad.club.adapter.ImageFeedbackAdapter;
 
+import ads.google.admob.helper.NativeAdLoader;
+
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.jetbrains.anko.IntentsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,7 +70,7 @@ public final class FeedBackActivity extends AppCompatActivity {
    * and size() > 1 means at least one real image.
    */
   private ArrayList<Uri> selectedImageUris = new ArrayList<Uri>();
-  private k_2 interstitialAd;
+  private InterstitialAd interstitialAd;
   private ImageFeedbackAdapter imageAdapter;
 
   private HashMap viewCache;
@@ -71,48 +78,48 @@ public final class FeedBackActivity extends AppCompatActivity {
   /**
    * Does nothing for a null ad, so the ad view keeps whatever visibility the layout gave it.
    */
-  private final void populateNativeAd(l_2 nativeAd) {
+  private final void populateNativeAd(UnifiedNativeAd nativeAd) {
     if (nativeAd == null) {
       return;
     }
     TextView titleView = (TextView) findCachedViewById(ViewIds.tvAdTitle);
-    titleView.setText(nativeAd.d());
+    titleView.setText(nativeAd.getHeadline());
     ((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview)).setMediaView((MediaView) findCachedViewById(ViewIds.ad_media));
     UnifiedNativeAdView adView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
     MediaView mediaView = adView.getMediaView();
     // Images added to the media view later get center-crop scaling through this listener.
     mediaView.setOnHierarchyChangeListener(new CenterCropHierarchyListener());
-    // The icon view is hidden whenever e() is null, so a stale icon never shows.
-    if (nativeAd.e() == null) {
+    // The icon view is hidden whenever getIcon() is null, so a stale icon never shows.
+    if (nativeAd.getIcon() == null) {
       CircleImageView iconView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
       iconView.setVisibility(View.GONE);
     } else {
       CircleImageView iconView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
       iconView.setVisibility(View.VISIBLE);
       CircleImageView iconBackgroundView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
-      com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.e();
-      iconBackgroundView.setBackground(icon.a());
+      NativeAd.Image icon = nativeAd.getIcon();
+      iconBackgroundView.setBackground(icon.getDrawable());
     }
-    // The button is registered with the ad view only when c() is non-null; otherwise it is just
+    // The button is registered with the ad view only when getCallToAction() is non-null; otherwise it is just
     // hidden.
-    if (nativeAd.c() == null) {
+    if (nativeAd.getCallToAction() == null) {
       Button callToActionButton = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
       callToActionButton.setVisibility(View.GONE);
     } else {
       Button callToActionButton = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
       callToActionButton.setVisibility(View.VISIBLE);
       Button callToActionTextButton = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
-      callToActionTextButton.setText(nativeAd.c());
+      callToActionTextButton.setText(nativeAd.getCallToAction());
       UnifiedNativeAdView callToActionAdView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
       callToActionAdView.setCallToActionView((Button) findCachedViewById(ViewIds.btnAdCallToAction));
     }
     ((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
-    s transitionSet = new s();
-    transitionSet.s0(new d_2());
+    TransitionSet transitionSet = new TransitionSet();
+    transitionSet.addTransition(new Fade());
     // 8388613 equals Gravity.END.
-    transitionSet.s0(new n(8388613));
-    s targetedSet = transitionSet.c((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview));
-    q.a((ConstraintLayout) findCachedViewById(ViewIds.rootAboutUs), targetedSet);
+    transitionSet.addTransition(new Slide(8388613));
+    TransitionSet targetedSet = transitionSet.addTarget((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview));
+    TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedViewById(ViewIds.rootAboutUs), targetedSet);
     UnifiedNativeAdView shownAdView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
     shownAdView.setVisibility(View.VISIBLE);
   }
@@ -128,10 +135,10 @@ public final class FeedBackActivity extends AppCompatActivity {
   }
 
   private final void showMoreMenu() {
-    l0 popupMenu = new l0(new ContextThemeWrapper(this, R.style.YOURSTYLE), (ImageView) findCachedViewById(ViewIds.btnMoreOption));
-    popupMenu.b().inflate(R.menu.main_activity__new, popupMenu.a());
+    PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.YOURSTYLE), (ImageView) findCachedViewById(ViewIds.btnMoreOption));
+    popupMenu.getMenuInflater().inflate(R.menu.main_activity__new, popupMenu.getMenu());
     // Unknown item ids return false, so the click is left unhandled.
-    popupMenu.c(new l0.d_2() {
+    popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
       @Override
       public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
@@ -139,15 +146,15 @@ public final class FeedBackActivity extends AppCompatActivity {
             FeedBackActivity activity = FeedBackActivity.this;
             String supportEmail = AppConstantsKt.getSupportEmail();
             String string = FeedBackActivity.this.getResources().getString(R.string.app_name);
-            k.a.a.b_2.c(activity, supportEmail, string, "Feedback");
+            IntentsKt.email(activity, supportEmail, string, "Feedback");
             return true;
           }
           case R.id.moreapp1: {
-            k.a.a.b_2.b(FeedBackActivity.this, "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperName(), false, 2, null);
+            IntentsKt.browse(FeedBackActivity.this, "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperName(), false);
             return true;
           }
           case R.id.privacy: {
-            k.a.a.b_2.b(FeedBackActivity.this, AppConstantsKt.getPrivacyPolicyUrl(), false, 2, null);
+            IntentsKt.browse(FeedBackActivity.this, AppConstantsKt.getPrivacyPolicyUrl(), false);
             return true;
           }
           case R.id.shareapp: {
@@ -156,7 +163,7 @@ public final class FeedBackActivity extends AppCompatActivity {
             FeedBackActivity activity2 = FeedBackActivity.this;
             String shareText = builder.toString();
             String shareSubject = new StringBuilder().append(string).append(" App").toString();
-            k.a.a.b_2.e(activity2, shareText, shareSubject);
+            IntentsKt.share(activity2, shareText, shareSubject);
             return true;
           }
           default:
@@ -164,7 +171,7 @@ public final class FeedBackActivity extends AppCompatActivity {
         }
       }
     });
-    popupMenu.d();
+    popupMenu.show();
   }
 
   /**
@@ -236,20 +243,20 @@ public final class FeedBackActivity extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    k_2 ad = this.interstitialAd;
-    // While b() is true, i() is called and super is skipped. The listener's f() calls
-    // onBackPressed again, and super runs once b() no longer holds.
-    if (ad != null && ad.b()) {
-      k_2 shownAd = this.interstitialAd;
+    InterstitialAd ad = this.interstitialAd;
+    // While isLoaded() is true, show() is called and super is skipped. The listener's onAdClosed() calls
+    // onBackPressed again, and super runs once isLoaded() no longer holds.
+    if (ad != null && ad.isLoaded()) {
+      InterstitialAd shownAd = this.interstitialAd;
       if (shownAd != null) {
-        shownAd.i();
+        shownAd.show();
       }
-      k_2 listenedAd = this.interstitialAd;
+      InterstitialAd listenedAd = this.interstitialAd;
       if (listenedAd != null) {
-        listenedAd.d(new com.google.android.gms.ads.c_2() {
+        listenedAd.setAdListener(new AdListener() {
           @Override
-          public void f() {
-            super.f();
+          public void onAdClosed() {
+            super.onAdClosed();
             FeedBackActivity.this.onBackPressed();
           }
         });
@@ -279,16 +286,16 @@ public final class FeedBackActivity extends AppCompatActivity {
     }
     RecyclerView adapterImagesView = (RecyclerView) findCachedViewById(ViewIds.rvImages);
     adapterImagesView.setAdapter(this.imageAdapter);
-    this.interstitialAd = new k_2(this);
-    this.interstitialAd.f(getString(R.string.intrestitial_ad));
-    k_2 ad = this.interstitialAd;
+    this.interstitialAd = new InterstitialAd(this);
+    this.interstitialAd.setAdUnitId(getString(R.string.intrestitial_ad));
+    InterstitialAd ad = this.interstitialAd;
     if (ad != null) {
-      ad.c(new com.google.android.gms.ads.e_2.a().d());
+      ad.loadAd(new AdRequest.Builder().build());
     }
     String string = getString(R.string.native_advance);
-    d.a.a.a.a.a(this, 1, string, 0, new l_2.a() {
+    NativeAdLoader.loadNativeAd(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
       @Override
-      public final void b(l_2 nativeAd) {
+      public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         FeedBackActivity.this.populateNativeAd(nativeAd);
       }
     });
@@ -380,7 +387,7 @@ public final class FeedBackActivity extends AppCompatActivity {
         } else {
           // With only the placeholder there is nothing to attach, so this path takes the support
           // address, subject and body.
-          k.a.a.b_2.c(activity, AppConstantsKt.getSupportEmail(), "Feedback", str2);
+          IntentsKt.email(activity, AppConstantsKt.getSupportEmail(), "Feedback", str2);
         }
       }
     });

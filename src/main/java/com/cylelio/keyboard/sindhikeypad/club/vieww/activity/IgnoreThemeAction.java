@@ -2,14 +2,14 @@ package com.cylelio.keyboard.sindhikeypad.club.vieww.activity;
 
 import com.cylelio.keyboard.sindhikeypad.club.Modell.ThemeModel;
 
-import h.c0.c.l_2;
-import h.c0.d.k_2;
-import h.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless shared instance used as a ThemeAdapter click callback that does nothing.
  */
-final class IgnoreThemeAction extends k_2 implements l_2 {
+final class IgnoreThemeAction extends Lambda implements Function1 {
     public static final IgnoreThemeAction instance = new IgnoreThemeAction();
 
     IgnoreThemeAction() {
@@ -21,9 +21,9 @@ final class IgnoreThemeAction extends k_2 implements l_2 {
     }
 
     @Override
-    public Object s(Object o) {
+    public Object invoke(Object o) {
         // Input that is not a ThemeModel throws ClassCastException, while null passes through.
         accept((ThemeModel) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

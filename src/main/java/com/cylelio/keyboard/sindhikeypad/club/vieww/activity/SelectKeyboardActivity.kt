@@ -20,11 +20,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import c.t.d_2
+import androidx.transition.Fade
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
@@ -33,16 +34,16 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.cylelio.keyboard.sindhikeypad.R
 import com.cylelio.keyboard.sindhikeypad.club.ViewIds
 import com.cylelio.keyboard.sindhikeypad.club.Utilss.isInputMethodEnabled
-import com.cylelio.keyboard.sindhikeypad.club.dataa.userChangeSettingKey
-import com.cylelio.keyboard.sindhikeypad.club.viewModelss.SetKeyboardViewModel
+import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt.getUserChangeSettingKey
+import com.cylelio.keyboard.sindhikeypad.club.e.KeyboardSetViewModel
 import com.cylelio.keyboard.sindhikeypad.club.servicess.KeyboardInputMethodService
-import common.ads.nativead.loader.load
-import common.data.prefs.helper.PrefsHelper
+import ads.google.admob.helper.NativeAdLoader
+import app.core.data.prefs.PrefsHelper
 import de.hdodenhof.circleimageview.CircleImageView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectKeyboardActivity : AppCompatActivity(), View.OnClickListener {
-    val setKeyboardViewModel: SetKeyboardViewModel by viewModel()
+    val setKeyboardViewModel: KeyboardSetViewModel by viewModel()
     var interstitialAd: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +66,7 @@ class SelectKeyboardActivity : AppCompatActivity(), View.OnClickListener {
 
         setKeyboardViewModel.setKeyboardNative.observe(this, Observer { b ->
             if (b) {
-                (load(this, 1, (getString(R.string.native_advance)), 0) { nativeAd ->
+                (NativeAdLoader.loadNativeAd(this, 1, (getString(R.string.native_advance)), 0) { nativeAd ->
                     bindNativeAd(nativeAd)
                 })
 
@@ -75,7 +76,7 @@ class SelectKeyboardActivity : AppCompatActivity(), View.OnClickListener {
 
         // Turns preview and prediction on only while the user has not changed settings, so their
         // own choices are never overwritten.
-        if (!PrefsHelper.getInstance(this).getBoolean(userChangeSettingKey)) {
+        if (!PrefsHelper.getInstance(this).getBoolean(getUserChangeSettingKey())) {
             setPreviewAndPrediction()
         }
     }
@@ -120,7 +121,7 @@ class SelectKeyboardActivity : AppCompatActivity(), View.OnClickListener {
         unifiedNativeAdView.setNativeAd(nativeAd)
 
         val transfromSlide = TransitionSet()
-        transfromSlide.addTransition(d_2()).addTransition(
+        transfromSlide.addTransition(Fade()).addTransition(
             Slide(
                 Gravity.END
             )
@@ -140,7 +141,7 @@ class SelectKeyboardActivity : AppCompatActivity(), View.OnClickListener {
             val handler = Handler()
             // Once the keyboard is enabled, move on to the settings dashboard
             handler.postDelayed({
-                if (isInputMethodEnabled(this@SelectKeyboardActivity)) {
+                if (isInputMethodEnabled()) {
                     startActivity(
                         Intent(
                             this@SelectKeyboardActivity,
@@ -292,7 +293,7 @@ class SelectKeyboardActivity : AppCompatActivity(), View.OnClickListener {
 
         exitBtn.setOnClickListener {
             exitDialog.dismiss()
-            androidx.core.app.a.l(this)
+            ActivityCompat.finishAffinity(this)
         }
 
         exitDialog.show()

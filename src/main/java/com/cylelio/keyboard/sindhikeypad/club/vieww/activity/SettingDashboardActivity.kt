@@ -10,17 +10,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
-import ads.NativeAdLoader
+import ads.google.admob.helper.NativeAdLoader
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.cylelio.keyboard.sindhikeypad.R
 import com.cylelio.keyboard.sindhikeypad.club.ViewIds
-import com.cylelio.keyboard.sindhikeypad.club.dataa.userChangeSettingKey
-import com.cylelio.keyboard.sindhikeypad.club.viewModelss.SettingsDashboardActivityViewModel
+import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt.getUserChangeSettingKey
+import com.cylelio.keyboard.sindhikeypad.club.e.InterstitialViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import prefs.PrefsHelper
+import app.core.data.prefs.PrefsHelper
 
 class SettingDashboardActivity : AppCompatActivity() {
 
@@ -37,8 +37,8 @@ class SettingDashboardActivity : AppCompatActivity() {
      * Built on first use and only touched from main-thread callbacks, so no lazy locking is
      * needed. The first use is in observeViewModel.
      */
-    val sDashboardActivityViewModel: SettingsDashboardActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SettingsDashboardActivityViewModel>()
+    val sDashboardActivityViewModel: InterstitialViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<InterstitialViewModel>()
     }
     lateinit var mAdView: AdView
 
@@ -55,7 +55,7 @@ class SettingDashboardActivity : AppCompatActivity() {
                 // Preload ad only if ad is not already available
 
                 if (interstitialAd == null) {
-                    interstitialAd = NativeAdLoader.loadInterstitial(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
+                    interstitialAd = NativeAdLoader.loadInterstitialAd(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
                 }
             }
         })
@@ -67,7 +67,7 @@ class SettingDashboardActivity : AppCompatActivity() {
                 // Preload ad only if ad is not already available
 
                 if (interstitialAd == null) {
-                    interstitialAd = NativeAdLoader.loadInterstitial(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
+                    interstitialAd = NativeAdLoader.loadInterstitialAd(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
                 }
             }
         })
@@ -81,7 +81,7 @@ class SettingDashboardActivity : AppCompatActivity() {
                 // Preload ad only if ad is not already available
 
                 if (interstitialAd == null) {
-                    interstitialAd = NativeAdLoader.loadInterstitial(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
+                    interstitialAd = NativeAdLoader.loadInterstitialAd(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
                 }
             }
         })
@@ -92,7 +92,7 @@ class SettingDashboardActivity : AppCompatActivity() {
                 // Preload ad only if ad is not already available
 
                 if (interstitialAd == null) {
-                    interstitialAd = NativeAdLoader.loadInterstitial(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
+                    interstitialAd = NativeAdLoader.loadInterstitialAd(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
                 }
             }
         })
@@ -106,7 +106,7 @@ class SettingDashboardActivity : AppCompatActivity() {
                 // Preload ad only if ad is not already available
 
                 if (interstitialAd == null) {
-                    interstitialAd = NativeAdLoader.loadInterstitial(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
+                    interstitialAd = NativeAdLoader.loadInterstitialAd(this@SettingDashboardActivity, getString(R.string.intrestitial_ad))
                 }
             }
         })
@@ -154,7 +154,7 @@ class SettingDashboardActivity : AppCompatActivity() {
 
         mAdView = findViewById<AdView>(R.id.adView)
         val adRequest =
-            AdRequest.Builder().d()
+            AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
 
         val btnThemes = findViewById<CardView>(ViewIds.btnThemes)
@@ -162,20 +162,20 @@ class SettingDashboardActivity : AppCompatActivity() {
             override fun onClick(v: View) {
 
 
-                // The ad branch runs only when themesFlag is set, an ad object exists and b()
+                // The ad branch runs only when themesFlag is set, an ad object exists and isLoaded
                 // holds. In that branch ThemesActivity is not started here. It is started only
-                // from the listener's f() callback, after a new request is made on the same ad
+                // from the listener's onAdClosed() callback, after a new request is made on the same ad
                 // object. In every other case the screen opens directly.
-                if (themesFlag && interstitialAd != null && interstitialAd!!.b()) {
+                if (themesFlag && interstitialAd != null && interstitialAd!!.isLoaded) {
                     interstitialAd?.apply {
-                        this.i()
+                        this.show()
                     }
                     interstitialAd?.apply {
                         this.setAdListener(object : AdListener() {
-                            override fun f() {
-                                super.f()
+                            override fun onAdClosed() {
+                                super.onAdClosed()
                                 interstitialAd?.apply {
-                                    this.loadAd(AdRequest.Builder().d())
+                                    this.loadAd(AdRequest.Builder().build())
                                 }
                                 startActivity(
                                     Intent(
@@ -225,17 +225,17 @@ class SettingDashboardActivity : AppCompatActivity() {
         btnSettings.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // This is the same pattern as the themes button, gated by settingsFlag.
-                // SettingsActivity opens only from f() in the ad branch.
-                if (settingsFlag && interstitialAd != null && interstitialAd!!.b()) {
+                // SettingsActivity opens only from onAdClosed() in the ad branch.
+                if (settingsFlag && interstitialAd != null && interstitialAd!!.isLoaded) {
                     interstitialAd?.apply {
-                        this.i()
+                        this.show()
                     }
                     interstitialAd?.apply {
                         this.setAdListener(object : AdListener() {
-                            override fun f() {
-                                super.f()
+                            override fun onAdClosed() {
+                                super.onAdClosed()
                                 interstitialAd?.apply {
-                                    this.loadAd(AdRequest.Builder().d())
+                                    this.loadAd(AdRequest.Builder().build())
                                 }
                                 startActivity(
                                     Intent(
@@ -259,17 +259,17 @@ class SettingDashboardActivity : AppCompatActivity() {
         btnAboutUs.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // This is the same pattern as the themes button, gated by aboutUsFlag.
-                // AboutUsActivity opens only from f() in the ad branch.
-                if (aboutUsFlag && interstitialAd != null && interstitialAd!!.b()) {
+                // AboutUsActivity opens only from onAdClosed() in the ad branch.
+                if (aboutUsFlag && interstitialAd != null && interstitialAd!!.isLoaded) {
                     interstitialAd?.apply {
-                        this.i()
+                        this.show()
                     }
                     interstitialAd?.apply {
                         this.setAdListener(object : AdListener() {
-                            override fun f() {
-                                super.f()
+                            override fun onAdClosed() {
+                                super.onAdClosed()
                                 interstitialAd?.apply {
-                                    this.loadAd(AdRequest.Builder().d())
+                                    this.loadAd(AdRequest.Builder().build())
                                 }
                                 startActivity(
                                     Intent(
@@ -315,7 +315,7 @@ class SettingDashboardActivity : AppCompatActivity() {
 
         // Defaults are written only when this key reads false, so once it is set, later launches
         // leave the stored preview and prediction values as they are.
-        val dataExist = PrefsHelper.getInstance(this).getBoolean(userChangeSettingKey)
+        val dataExist = PrefsHelper.getInstance(this).getBoolean(getUserChangeSettingKey())
 
         if (!dataExist) {
             setDefaultPreferences()

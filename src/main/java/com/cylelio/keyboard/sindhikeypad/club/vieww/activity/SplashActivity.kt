@@ -71,8 +71,8 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun startNextActivity() {
         var intent: Intent
-        if (checkIfKeyboardEnabled(this)) {
-            intent = if (isInputMethodEnabled(this)) {
+        if (checkIfKeyboardEnabled()) {
+            intent = if (isInputMethodEnabled()) {
                 intentFor<SettingDashboardActivity>()
             } else {
                 intentFor<SelectKeyboardActivity>()

@@ -14,9 +14,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.cylelio.keyboard.sindhikeypad.R
 import com.cylelio.keyboard.sindhikeypad.club.Modell.ThemeModel
-import com.cylelio.keyboard.sindhikeypad.club.dataa.SELECTED_THEME_KEY
+import com.cylelio.keyboard.sindhikeypad.club.dataa.AppConstantsKt.getSelectedThemeKey
 import com.cylelio.keyboard.sindhikeypad.club.adapter.ThemeAdsAdapter
-import com.cylelio.keyboard.sindhikeypad.club.viewModelss.ThemesActivityViewModel
+import com.cylelio.keyboard.sindhikeypad.club.e.ThemesListViewModel
 import kotlinx.android.synthetic.main.fragment_themes.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
@@ -32,7 +32,7 @@ class ThemesActivity : AppCompatActivity() {
     val themes = ArrayList<ThemeModel>()
     var themesAdapter: ThemeAdsAdapter? = null
 
-    val themesActivityViewModel: ThemesActivityViewModel by viewModel()
+    val themesActivityViewModel: ThemesListViewModel by viewModel()
     private val themeDrawables = intArrayOf(
         R.drawable.theme1, R.drawable.theme2, R.drawable.theme3,
         R.drawable.theme4, R.drawable.theme5, R.drawable.theme6,
@@ -67,7 +67,7 @@ class ThemesActivity : AppCompatActivity() {
             themesAdapter?.setItemsWithAds(isPro, themes)
         })
 
-        savedThemeId = PrefsHelper.getDefaultPrefs(this).getInt(SELECTED_THEME_KEY)
+        savedThemeId = PrefsHelper.getInstance(this).getInt(getSelectedThemeKey())
 
         for (i in themeDrawables.indices) {
             ThemeModel().let {
@@ -83,7 +83,7 @@ class ThemesActivity : AppCompatActivity() {
             getString(R.string.native_advance),
             { theme ->
 
-                PrefsHelper.getDefaultPrefs(this).putInt(SELECTED_THEME_KEY, theme.themeId)
+                PrefsHelper.getInstance(this).putInt(getSelectedThemeKey(), theme.themeId)
                 Toast.makeText(this, "Theme Selected", Toast.LENGTH_SHORT).show()
                 if (interstitialAd!!.isLoaded){
                     interstitialAd!!.show()

@@ -1,0 +1,118 @@
+package com.cylelio.keyboard.sindhikeypad.club
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cylelio.keyboard.sindhikeypad.R
+import com.cylelio.keyboard.sindhikeypad.club.vieww.activity.FeedBackActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Job 7: the feedback mail. */
+class FeedBackActivityTest : AppTest() {
+
+    private fun screen() = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+
+    private fun images(screen: FeedBackActivity) = screen.findViewById<RecyclerView>(R.id.rvImages).apply {
+        measure(0, 0); layout(0, 0, 2000, 200)
+    }
+
+    /** The system's answer to the storage permission request. */
+    private fun answerPermission(screen: FeedBackActivity, granted: Boolean) {
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0])
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
+    /** A picked image: the media provider answers its path under the app's files. */
+    private fun pickImage(screen: FeedBackActivity, name: String): Uri {
+        val file = File(screen.filesDir, name).apply { writeText("png") }
+        val uri = Uri.parse("content://media/external/images/media/$name")
+        shadowOf(screen.contentResolver).setCursor(uri, object : BaseCursor() {
+            override fun getColumnIndexOrThrow(columnName: String) = 0
+            override fun moveToFirst() = true
+            override fun getString(columnIndex: Int) = file.path
+            override fun close() {}
+        })
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return uri
+    }
+
+    @Test
+    fun optionsChangeTheHintAndAnEmptyMessageSendsTheOptionLabel() {
+        val screen = screen()
+        val message = screen.findViewById<EditText>(R.id.etMessage)
+        assertEquals("Please tell us which one theme is not best for typing.", message.hint.toString())
+        screen.findViewById<RadioGroup>(R.id.radioGroup).check(R.id.rOption3)
+        assertEquals("Please send us screen shots of bad ads.", message.hint.toString())
+
+        screen.findViewById<Button>(R.id.btnSend).performClick()
+        val mail = nextStarted(screen)
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body.startsWith("Device= "))
+        assertTrue(body.endsWith("\nBad ads"))
+
+        message.setText("Keys are too small")
+        screen.findViewById<Button>(R.id.btnSend).performClick()
+        assertTrue(nextStarted(screen).getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\nKeys are too small"))
+    }
+
+    @Test
+    fun addingAnImageAsksForStorageThenPicksListsAndRemovesIt() {
+        val screen = screen()
+        images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        answerPermission(screen, granted = false)
+        assertEquals("Need permission to selct image", ShadowToast.getTextOfLatestToast())
+
+        images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        answerPermission(screen, granted = true)
+        val picker = shadowOf(screen).peekNextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, picker.action)
+        pickImage(screen, "shot.png")
+        val list = images(screen)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivCancel).visibility)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivCancel).performClick()
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun sendingWithImagesAttachesThemThroughTheFileProvider() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val screen = screen()
+        images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        pickImage(screen, "shot.png")
+        val mailApp = ComponentName("mail", "mail.Send")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mailApp,
+            IntentFilter(Intent.ACTION_SEND, "application/image").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        screen.findViewById<Button>(R.id.btnSend).performClick()
+        val mail = nextStarted(screen)
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        val attachment = mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+        assertNotNull(attachment)
+        assertEquals("com.cylelio.keyboard.sindhikeypad.provider", attachment!!.authority)
+        assertTrue(mail.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertFalse(mail.getStringArrayExtra(Intent.EXTRA_EMAIL).isNullOrEmpty())
+    }
+}
