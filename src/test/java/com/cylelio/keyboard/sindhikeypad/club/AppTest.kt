@@ -16,7 +16,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import java.io.File
 import java.time.Duration
 
@@ -32,6 +31,8 @@ abstract class AppTest {
     fun emptyRemoteConfig() {
         remoteConfig("{}")
         System.setProperty("remoteconfig.file", configFile.path)
+        // A device always has a default keyboard: the stock one until the user selects this one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME")
     }
 
     @After
@@ -67,10 +68,15 @@ abstract class AppTest {
 
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
 
+    /** Lays a list out tall enough to bind every row. */
+    fun <T : View> layOut(view: T, width: Int = 480, height: Int = 4000): T = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, width, height)
+    }
+
     /** Taps the item with this title in the popup menu that is showing. */
     fun clickPopupItem(title: String) {
-        val list = ShadowApplication.getInstance().latestPopupWindow.contentView as? ListView
-            ?: findList(ShadowApplication.getInstance().latestPopupWindow.contentView)!!
+        val list = findList(shadowOf(app).latestPopupWindow.contentView)!!
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     }

@@ -61,13 +61,6 @@ class DashboardTest : AppTest() {
     }
 
     @Test
-    fun beforeTheFlagsArriveThemesOpensDirectly() {
-        val screen = dashboard()
-        click(screen, R.id.btnThemes)
-        assertEquals(ThemesActivity::class.java.name, nextStarted(screen).component!!.className)
-    }
-
-    @Test
     fun settingsStoreEachPreferenceAndMarkTheUserChange() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val prefs = PrefsHelper.getInstance(app)

@@ -30,22 +30,21 @@ class FeedBackActivityTest : AppTest() {
 
     private fun screen() = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
 
-    private fun images(screen: FeedBackActivity) = screen.findViewById<RecyclerView>(R.id.rvImages).apply {
-        measure(0, 0); layout(0, 0, 2000, 200)
-    }
+    private fun images(screen: FeedBackActivity) = layOut(screen.findViewById<RecyclerView>(R.id.rvImages), 2000, 200)
 
     /** The system's answer to the storage permission request. */
     private fun answerPermission(screen: FeedBackActivity, granted: Boolean) {
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0])
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(screen).nextStartedActivityForResult
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
     }
 
     /** A picked image: the media provider answers its path under the app's files. */
     private fun pickImage(screen: FeedBackActivity, name: String): Uri {
         val file = File(screen.filesDir, name).apply { writeText("png") }
-        val uri = Uri.parse("content://media/external/images/media/$name")
+        val uri = Uri.parse("content://gallery.example/images/$name")
         shadowOf(screen.contentResolver).setCursor(uri, object : BaseCursor() {
             override fun getColumnIndexOrThrow(columnName: String) = 0
             override fun moveToFirst() = true
@@ -86,7 +85,7 @@ class FeedBackActivityTest : AppTest() {
 
         images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         answerPermission(screen, granted = true)
-        val picker = shadowOf(screen).peekNextStartedActivityForResult.intent
+        val picker = shadowOf(screen).peekNextStartedActivityForResult().intent
         assertEquals(Intent.ACTION_CHOOSER, picker.action)
         pickImage(screen, "shot.png")
         val list = images(screen)

@@ -25,8 +25,7 @@ class InfoScreensTest : AppTest() {
     fun deviceInfoListsTheDeviceAndLeavesThroughTheLoadedInterstitial() {
         val screen = Robolectric.buildActivity(DeviceInfoActivity::class.java).setup().get()
         idle()
-        val list = screen.findViewById<RecyclerView>(R.id.rvDeviceInfo)
-        list.measure(0, 0); list.layout(0, 0, 480, 4000)
+        val list = layOut(screen.findViewById<RecyclerView>(R.id.rvDeviceInfo))
         val titles = (0 until list.adapter!!.itemCount).map {
             (list.findViewHolderForAdapterPosition(it) as DescriptionViewHolder).itemView.findViewById<TextView>(R.id.tvTitle).text.toString()
         }

@@ -21,6 +21,7 @@ class PermissonActivityTest : AppTest() {
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            idle()
             val request = shadowOf(screen).lastRequestedPermission
             assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0])
             screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
@@ -32,6 +33,7 @@ class PermissonActivityTest : AppTest() {
     fun cancelFinishesAndAHeldPermissionFinishesAtOnce() {
         val screen = Robolectric.buildActivity(PermissonActivity::class.java).setup().get()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
         assertTrue(screen.isFinishing)
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)

@@ -77,6 +77,9 @@ class SetupScreensTest : AppTest() {
         enableKeyboard(selected = true)
         val select = Robolectric.buildActivity(SelectKeyboardActivity::class.java).setup().get()
         select.findViewById<View>(R.id.btnSelectKeyboard).performClick()
+        idle()
+        assertNull("the loaded ad went first", ShadowToast.getTextOfLatestToast())
+        select.findViewById<View>(R.id.btnSelectKeyboard).performClick()
         assertEquals(app.getString(R.string.set_mesage), ShadowToast.getTextOfLatestToast())
 
         select.onWindowFocusChanged(true)
@@ -89,7 +92,6 @@ class SetupScreensTest : AppTest() {
     @Test
     fun selectShowsALoadedInterstitialBeforeThePicker() {
         val select = Robolectric.buildActivity(SelectKeyboardActivity::class.java).setup().get()
-        idle()
         assertTrue(select.interstitialAd!!.isLoaded)
         select.findViewById<View>(R.id.btnSelectKeyboard).performClick()
         assertFalse(select.interstitialAd!!.isLoaded)

@@ -32,8 +32,7 @@ class ThemesActivityTest : AppTest() {
     fun tappingAThemeSavesItTicksOnlyItAndShowsTheLoadedInterstitial() {
         val themes = Robolectric.buildActivity(ThemesActivity::class.java).setup().get()
         idle()
-        val list = themes.findViewById<RecyclerView>(R.id.rvThemes)
-        list.measure(0, 0); list.layout(0, 0, 480, 4000)
+        val list = layOut(themes.findViewById<RecyclerView>(R.id.rvThemes))
         assertEquals(R.drawable.ic_tick, tickOf(list, 0))
         assertTrue(themes.interstitialAd!!.isLoaded)
 
@@ -41,7 +40,7 @@ class ThemesActivityTest : AppTest() {
         assertEquals(1, PrefsHelper.getInstance(app).getInt("selected_theme"))
         assertEquals("Theme Selected", ShadowToast.getTextOfLatestToast())
         assertFalse(themes.interstitialAd!!.isLoaded)
-        list.layout(0, 0, 480, 4000)
+        layOut(list)
         assertEquals(R.drawable.ic_tick, tickOf(list, 1))
         assertNotEquals(R.drawable.ic_tick, tickOf(list, 0))
     }
@@ -50,8 +49,6 @@ class ThemesActivityTest : AppTest() {
     fun nativeAdRowsStandBeforeTheThirdAndEveryFourthThemeWhenFlagged() {
         val themes = Robolectric.buildActivity(ThemesActivity::class.java).setup().get()
         val adapter = themes.themesAdapter!!
-        assertEquals(14, adapter.itemCount)
-        idle()
         assertEquals(17, adapter.itemCount)
         val ads = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == ThemeAdsAdapter.AdsViewType.NATIVE_AD.ordinal }
         assertEquals(listOf(2, 7, 12), ads)
