@@ -2,6 +2,8 @@ package com.cylelio.keyboard.sindhikeypad.club
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -67,6 +69,17 @@ abstract class AppTest {
     }
 
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    /** The system's answer to the activity's pending permission request; gives the permission asked. */
+    fun answerPermission(activity: Activity, granted: Boolean): String {
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
+        return names[0]
+    }
 
     /** Lays a list out tall enough to bind every row. */
     fun <T : View> layOut(view: T, width: Int = 480, height: Int = 4000): T = view.apply {

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.widget.Button
@@ -31,15 +30,6 @@ class FeedBackActivityTest : AppTest() {
     private fun screen() = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
 
     private fun images(screen: FeedBackActivity) = layOut(screen.findViewById<RecyclerView>(R.id.rvImages), 2000, 200)
-
-    /** The system's answer to the storage permission request. */
-    private fun answerPermission(screen: FeedBackActivity, granted: Boolean) {
-        val request = shadowOf(screen).lastRequestedPermission
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0])
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        shadowOf(screen).nextStartedActivityForResult
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
-    }
 
     /** A picked image: the media provider answers its path under the app's files. */
     private fun pickImage(screen: FeedBackActivity, name: String): Uri {
@@ -80,7 +70,7 @@ class FeedBackActivityTest : AppTest() {
     fun addingAnImageAsksForStorageThenPicksListsAndRemovesIt() {
         val screen = screen()
         images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        answerPermission(screen, granted = false)
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, answerPermission(screen, granted = false))
         assertEquals("Need permission to selct image", ShadowToast.getTextOfLatestToast())
 
         images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()

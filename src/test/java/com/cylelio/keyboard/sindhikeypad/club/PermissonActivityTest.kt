@@ -22,9 +22,7 @@ class PermissonActivityTest : AppTest() {
             assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             idle()
-            val request = shadowOf(screen).lastRequestedPermission
-            assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0])
-            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(answer))
+            assertEquals(Manifest.permission.RECORD_AUDIO, answerPermission(screen, answer == PackageManager.PERMISSION_GRANTED))
             assertTrue(screen.isFinishing)
         }
     }
