@@ -9,18 +9,27 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.cylelio.keyboard.sindhikeypad.club.servicess.KeyboardInputMethodService
+import android.os.Looper
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Starts the app under Robolectric as the system would (README: `mvn test -Dtest=StartApp`) and
  * prints each screen it reaches with its visible texts, then the input method's keys on a text field.
- * Its name does not end in Test, so `mvn test` leaves it out.
+ * Its name does not end in Test, so `mvn test` leaves it out; `-Dremoteconfig.file=...` reaches it.
  */
-class StartApp : AppTest() {
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
 
     @Test
     fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val looper = shadowOf(Looper.getMainLooper())
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
         launch.setClassName(launcher.packageName, launcher.name)
@@ -28,11 +37,11 @@ class StartApp : AppTest() {
         printScreen(screen)
         screen.findViewById<View>(com.cylelio.keyboard.sindhikeypad.R.id.btnAccept).performClick()
         println("(accepted the terms)")
-        idleFor(5_000)
+        looper.idleFor(Duration.ofSeconds(5))
         while (true) {
-            val next = nextStarted(screen) ?: break
+            val next = shadowOf(screen).nextStartedActivity ?: break
             screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-            idle()
+            looper.idle()
             printScreen(screen)
         }
 

@@ -1177,6 +1177,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         Context t = this;
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        prefs.registerOnSharedPreferenceChangeListener(this);
         languageEnglish = prefs.getBoolean(getResources().getString(R.string.language_en), false);
 
         context = this.getApplicationContext();
@@ -2512,7 +2513,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         // change.
         ic.beginBatchEdit();
         commitComposing(ic);
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftForInput(getCurrentInputEditorInfo());
     }
