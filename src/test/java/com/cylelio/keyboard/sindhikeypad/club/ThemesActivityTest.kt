@@ -1,5 +1,6 @@
 package com.cylelio.keyboard.sindhikeypad.club
 
+import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.data.prefs.PrefsHelper
@@ -52,6 +53,13 @@ class ThemesActivityTest : AppTest() {
         assertEquals(17, adapter.itemCount)
         val ads = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == ThemeAdsAdapter.AdsViewType.NATIVE_AD.ordinal }
         assertEquals(listOf(2, 7, 12), ads)
+
+        val list = layOut(themes.findViewById<RecyclerView>(R.id.rvThemes))
+        idle()
+        assertEquals("each loaded ad is kept for its row", setOf(2, 7, 12), adapter.nativeAds.keys)
+        val adRow = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(View.VISIBLE, adRow.findViewById<View>(R.id.nativeAdview).visibility)
+        assertEquals(View.GONE, adRow.findViewById<View>(R.id.progresBar).visibility)
     }
 
     @Test
