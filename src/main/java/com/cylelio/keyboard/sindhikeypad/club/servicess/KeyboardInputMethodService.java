@@ -493,9 +493,10 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 showPredictions();
 
                 // The last composing char is treated as the accent. When the pair combines, that
-                // char is dropped and the combined char is typed in its place.
+                // char is dropped and the combined char is typed in its place. A doubled char or a
+                // space gives the accent itself back, which is no combination.
                 int dead = KeyEvent.getDeadChar(this.composing.charAt(this.composing.length() - 1), charCode);
-                if (dead != 0) {
+                if (dead != 0 && dead != this.composing.charAt(this.composing.length() - 1)) {
                     this.composing.setLength(this.composing.length() - 1);
                     charCode = dead;
                 }
@@ -1178,6 +1179,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.registerOnSharedPreferenceChangeListener(this);
+        language = prefs.getInt("INPUT_LANGUAGE", language);
         languageEnglish = prefs.getBoolean(getResources().getString(R.string.language_en), false);
 
         context = this.getApplicationContext();
@@ -2430,6 +2432,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                 // emailField is set only after the switch above, so switchToEnglishKeyboard still
                 // sees the previous field's value when it chooses between qwertyEng and engEmail.
                 this.emailField = true;
+                defaultKeyboard = engEmail;
             } else {
                 this.emailField = false;
             }
