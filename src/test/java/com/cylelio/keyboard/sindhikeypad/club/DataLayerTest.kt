@@ -56,6 +56,7 @@ class DataLayerTest : AppTest() {
 
     @Test
     fun anEmptyFetchLeavesTheDefaultFlags() {
+        remoteConfig("{\"ads_settings_vc_9\": \"\"}")
         val ads = koin<InterstitialViewModel>()
         idle()
         assertEquals(true, ads.splashCloseInterstitial.value)

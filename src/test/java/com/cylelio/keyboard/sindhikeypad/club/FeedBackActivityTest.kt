@@ -15,7 +15,6 @@ import com.cylelio.keyboard.sindhikeypad.R
 import com.cylelio.keyboard.sindhikeypad.club.vieww.activity.FeedBackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -31,18 +30,24 @@ class FeedBackActivityTest : AppTest() {
 
     private fun images(screen: FeedBackActivity) = layOut(screen.findViewById<RecyclerView>(R.id.rvImages), 2000, 200)
 
+    /** A provider's one-row answer; a document or cloud provider has no "_data" path column. */
+    private class ProviderCursor(val path: String?) : BaseCursor() {
+        var closed = false
+        override fun getColumnIndex(columnName: String) = if (path != null && columnName == "_data") 0 else -1
+        override fun getColumnIndexOrThrow(columnName: String) = getColumnIndex(columnName).also { require(it >= 0) }
+        override fun moveToFirst() = true
+        override fun getString(columnIndex: Int) = path
+        override fun close() { closed = true }
+    }
+
     /** A picked image: the media provider answers its path under the app's files. */
-    private fun pickImage(screen: FeedBackActivity, name: String): Uri {
-        val file = File(screen.filesDir, name).apply { writeText("png") }
-        val uri = Uri.parse("content://gallery.example/images/$name")
-        shadowOf(screen.contentResolver).setCursor(uri, object : BaseCursor() {
-            override fun getColumnIndexOrThrow(columnName: String) = 0
-            override fun moveToFirst() = true
-            override fun getString(columnIndex: Int) = file.path
-            override fun close() {}
-        })
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        return uri
+    private fun pickImage(screen: FeedBackActivity, name: String) =
+        pick(screen, "content://gallery.example/images/$name", ProviderCursor(File(screen.filesDir, name).apply { writeText("png") }.path))
+
+    private fun pick(screen: FeedBackActivity, uri: String, cursor: ProviderCursor): ProviderCursor {
+        shadowOf(screen.contentResolver).setCursor(Uri.parse(uri), cursor)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(uri)))
+        return cursor
     }
 
     @Test
@@ -86,21 +91,23 @@ class FeedBackActivityTest : AppTest() {
     }
 
     @Test
-    fun sendingWithImagesAttachesThemThroughTheFileProvider() {
+    fun sendingWithImagesAttachesEachThroughTheFileProviderOrItsOwnUri() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val screen = screen()
         images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        pickImage(screen, "shot.png")
+        val gallery = pickImage(screen, "shot.png")
+        images(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val cloud = pick(screen, "content://cloud.example/document/7", ProviderCursor(null))
         val mailApp = ComponentName("mail", "mail.Send")
         shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
         shadowOf(app.packageManager).addIntentFilterForActivity(mailApp,
-            IntentFilter(Intent.ACTION_SEND, "application/image").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+            IntentFilter(Intent.ACTION_SEND_MULTIPLE, "image/*").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         screen.findViewById<Button>(R.id.btnSend).performClick()
         val mail = nextStarted(screen)
-        assertEquals(Intent.ACTION_SEND, mail.action)
-        val attachment = mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
-        assertNotNull(attachment)
-        assertEquals("com.cylelio.keyboard.sindhikeypad.provider", attachment!!.authority)
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+        val attachments = mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("com.cylelio.keyboard.sindhikeypad.provider", "cloud.example"), attachments.map { it.authority })
+        assertTrue(gallery.closed && cloud.closed)
         assertTrue(mail.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         assertFalse(mail.getStringArrayExtra(Intent.EXTRA_EMAIL).isNullOrEmpty())
     }

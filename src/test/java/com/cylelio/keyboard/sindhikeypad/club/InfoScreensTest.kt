@@ -26,11 +26,13 @@ class InfoScreensTest : AppTest() {
         val screen = Robolectric.buildActivity(DeviceInfoActivity::class.java).setup().get()
         idle()
         val list = layOut(screen.findViewById<RecyclerView>(R.id.rvDeviceInfo))
-        val titles = (0 until list.adapter!!.itemCount).map {
-            (list.findViewHolderForAdapterPosition(it) as DescriptionViewHolder).itemView.findViewById<TextView>(R.id.tvTitle).text.toString()
+        val rows = (0 until list.adapter!!.itemCount).associate {
+            val row = (list.findViewHolderForAdapterPosition(it) as DescriptionViewHolder).itemView
+            row.findViewById<TextView>(R.id.tvTitle).text.toString() to row.findViewById<TextView>(R.id.tvDescription).text.toString()
         }
         assertEquals(listOf("Resolution", "RAM", "Internal Memory", "Android Version", "Display", "Device Name",
-            "Model", "Manufacturer", "Board", "Brand"), titles)
+            "Model", "Manufacturer", "Board", "Brand"), rows.keys.toList())
+        assertTrue(rows["Display"], rows["Display"]!!.matches(Regex("\\d+(\\.\\d)? inches")))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.nativeAdview).visibility)
 
         screen.onBackPressed()
@@ -57,7 +59,7 @@ class InfoScreensTest : AppTest() {
     fun aboutShowsVersionAdAndMailsFeedback() {
         val screen = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         idle()
-        assertEquals("Current Verion :", screen.findViewById<TextView>(R.id.tvAppVersion).text.toString())
+        assertEquals("Current Verion : 1.0", screen.findViewById<TextView>(R.id.tvAppVersion).text.toString())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.nativeAdview).visibility)
         screen.findViewById<View>(R.id.tvFeedBack).performClick()
         val mail = nextStarted(screen)

@@ -424,6 +424,9 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertPage(R.xml.eng_email)
         focus(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, EditorInfo.IME_ACTION_NEXT)
         assertEquals("Next", enterLabel)
+        focus(InputType.TYPE_CLASS_TEXT)
+        focus(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS)
+        assertPage(R.xml.eng_email)
 
         for (kind in listOf(InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_DATETIME)) {
             focus(kind)

@@ -69,6 +69,10 @@ public final class DataRepository {
                 FirebaseRemoteConfigValue configValue = DataRepository.this.firebaseRemoteConfig.getValue("ads_settings_vc_9");
                 Timber.d("config data is " + configValue.asString());
                 RemoteAdValues values = new Gson().fromJson(configValue.asString(), RemoteAdValues.class);
+                // An empty value parses to null; the flags then keep their defaults.
+                if (values == null) {
+                    values = new RemoteAdValues();
+                }
                 DataRepository.this.getEnableKeyboardNative().setValue(values.getEnableKeyboardNative());
                 DataRepository.this.getSetKeyboardNative().setValue(values.getSetKeyboardNative());
                 DataRepository.this.getExitAppInterstitial().setValue(values.getExitAppInterstitial());

@@ -96,9 +96,9 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Fills and reveals the ad view. Null optional assets are hidden with GONE (8). The icon and
-     * call-to-action are set back to VISIBLE (0) otherwise, so a recycled row does not keep them
-     * hidden.
+     * Fills and reveals the ad view. Null optional assets are hidden with GONE (8). The body, icon
+     * and call-to-action are set back to VISIBLE (0) otherwise, so a recycled row does not keep
+     * them hidden.
      */
     public final void populateAdView(UnifiedNativeAd nativeAd, View view) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
@@ -109,6 +109,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         if (nativeAd.getBody() != null) {
             UnifiedNativeAdView bodyParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);
             TextView tvAdBody = (TextView) bodyParent.findViewById(ViewIds.tvAdBody);
+            tvAdBody.setVisibility(0);
             tvAdBody.setText(nativeAd.getBody());
         } else {
             UnifiedNativeAdView bodyParent = (UnifiedNativeAdView) view.findViewById(ViewIds.nativeAdview);

@@ -1947,6 +1947,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             Keyboard nextKeyboard;
             if (currentKeyboard == this.arabicSymbols
                     || currentKeyboard == this.arabicSymbols2
+                    || currentKeyboard == this.arabicSymbols2Alt
                     || currentKeyboard == this.urduSymbols) {
                 if (!emailField) {
                     nextKeyboard = this.arabicKeyboard;
@@ -2021,8 +2022,8 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
     @Override
     public void onDestroy() {
-        if (this.pendingRecognizer != null) {
-            this.pendingRecognizer.destroy();
+        if (this.speechRecognizer != null) {
+            this.speechRecognizer.destroy();
         }
         super.onDestroy();
     }
@@ -2229,9 +2230,10 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         } else {
 
             // An uppercase ASCII letter while caps is off returns to the lower English layout,
-            // which makes the caps layout one-shot. The feedback for this key comes from
-            // handleCharacterKey.
-            if (primaryCode >= 65 && primaryCode <= 90 && !this.capsEnabled) {
+            // which makes the caps layout one-shot. The arabic layouts stay, as one typed from a
+            // hardware keyboard does not change the language. The feedback for this key comes
+            // from handleCharacterKey.
+            if (primaryCode >= 65 && primaryCode <= 90 && !this.capsEnabled && language == 1) {
                 handleShiftKey(primaryCode);
             }
             // shiftLayerActive means the shifted arabic layout was opened for a single character.
@@ -2421,12 +2423,12 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             defaultKeyboard = language == 0 ? arabicKeyboard : qwertyEng;
             loadPredictionPref();
             // Bits 4 to 11 hold the text variation (TYPE_MASK_VARIATION). 32 (0x20) is an e-mail
-            // address field and 160 (0xa0) a web edit text field. For inputType 0x21 the variation
-            // is 0x20.
+            // address field, 208 (0xd0) a web e-mail address field and 160 (0xa0) a web edit text
+            // field. For inputType 0x21 the variation is 0x20.
             variation = editorInfo.inputType & 0xff0;
             // E-mail fields always open on the English layouts. switchToEnglishKeyboard also
             // stores language 1, so the next ordinary field starts in English as well.
-            if (variation == 32) {
+            if (variation == 32 || variation == 208) {
                 // e-mail address field
                 switchToEnglishKeyboard(-15);
                 // emailField is set only after the switch above, so switchToEnglishKeyboard still

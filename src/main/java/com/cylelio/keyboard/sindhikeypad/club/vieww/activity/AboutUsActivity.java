@@ -1,5 +1,6 @@
 package com.cylelio.keyboard.sindhikeypad.club.vieww.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
@@ -70,6 +71,11 @@ public final class AboutUsActivity extends AppCompatActivity {
         });
         TextView textView = (TextView) findCachedViewById(ViewIds.tvAppVersion);
         textView.setText("Current Verion :");
+        try {
+            textView.append(" " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         ((ImageView) findCachedViewById(ViewIds.btnMoreOption)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,6 +2,7 @@ package com.cylelio.keyboard.sindhikeypad.club.vieww.activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,6 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.jetbrains.anko.IntentsKt;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -67,9 +69,13 @@ public final class DeviceInfoActivity extends AppCompatActivity {
         String totalInternalMemorySize = DeviceInfoKt.getTotalInternalMemorySize(this);
         arrayList.add(new DeviceInfoItem(3, "Internal Memory", totalInternalMemorySize + ""));
         arrayList.add(new DeviceInfoItem(3, "Android Version", "" + Build.VERSION.RELEASE));
-        // Activity.getDisplay() exists only from API 30, so older devices skip this row.
+        // Activity.getDisplay() exists only from API 30, so older devices skip this row. The
+        // diagonal is the real size in pixels over the physical dots per inch.
         if (Build.VERSION.SDK_INT >= 30) {
-            arrayList.add(new DeviceInfoItem(4, "Display", getDisplay() + " inches"));
+            DisplayMetrics metrics = new DisplayMetrics();
+            getDisplay().getRealMetrics(metrics);
+            double inches = Math.hypot(metrics.widthPixels / metrics.xdpi, metrics.heightPixels / metrics.ydpi);
+            arrayList.add(new DeviceInfoItem(4, "Display", new DecimalFormat("#.#").format(inches) + " inches"));
         }
         arrayList.add(new DeviceInfoItem(5, "Device Name", "" + Build.DEVICE));
         arrayList.add(new DeviceInfoItem(6, "Model", "" + Build.MODEL));

@@ -200,8 +200,8 @@ public final class FeedBackActivity extends AppCompatActivity {
 
   /**
    * Throws NullPointerException for a null uri before querying. Returns null when the resolver
-   * yields no cursor. getColumnIndexOrThrow throws IllegalArgumentException if the provider has no
-   * "_data" column.
+   * yields no cursor, the provider has no "_data" column or the cursor is empty. The cursor is
+   * always closed.
    */
   public final String getImagePath(Uri uri) {
     String[] strArr = {"_data"};
@@ -212,10 +212,14 @@ public final class FeedBackActivity extends AppCompatActivity {
     }
     Cursor query = contentResolver.query(uri, strArr, (String) null, (String[]) null, (String) null);
     if (query != null) {
-      int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-      query.moveToFirst();
-      str = query.getString(columnIndexOrThrow);
-      query.close();
+      try {
+        int columnIndex = query.getColumnIndex("_data");
+        if (columnIndex >= 0 && query.moveToFirst()) {
+          str = query.getString(columnIndex);
+        }
+      } finally {
+        query.close();
+      }
     }
     return str;
   }
@@ -357,27 +361,31 @@ public final class FeedBackActivity extends AppCompatActivity {
         intent.putExtra("android.intent.extra.TEXT", str2);
         // More than one entry means at least one real image besides the placeholder.
         if (activity.getSelectedImageUris().size() > 1) {
+          ArrayList<Uri> attachments = new ArrayList<>();
           int i = 0;
           for (Uri uri : activity.getSelectedImageUris()) {
             int i2 = i + 1;
             // Index 0 is the add-image placeholder and is not attached
             if (i > 0) {
               String imagePath = activity.getImagePath(uri);
-              if (imagePath == null) {
-                // A null path from getImagePath ends the send with a NullPointerException.
-                throw new NullPointerException();
+              // An image with no file path (a document or cloud provider) is passed on by its
+              // own content Uri.
+              Uri contentUri = uri;
+              if (imagePath != null) {
+                File file = new File(imagePath);
+                Context applicationContext = activity.getApplicationContext();
+                // The authority is the package name plus ".provider" and has to match the
+                // FileProvider authority the app declares. getUriForFile throws
+                // IllegalArgumentException for a file outside its configured paths.
+                contentUri = FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".provider", file);
               }
-              File file = new File(imagePath);
-              Context applicationContext = activity.getApplicationContext();
-              // The authority is the package name plus ".provider" and has to match the
-              // FileProvider authority the app declares. getUriForFile throws
-              // IllegalArgumentException for a file outside its configured paths.
-              Uri contentUri = FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".provider", file);
-              intent.putExtra("android.intent.extra.STREAM", contentUri);
-              intent.setDataAndType(contentUri, "application/image");
+              attachments.add(contentUri);
+              intent.setDataAndType(contentUri, "image/*");
             }
             i = i2;
           }
+          intent.setAction("android.intent.action.SEND_MULTIPLE");
+          intent.putParcelableArrayListExtra("android.intent.extra.STREAM", attachments);
           // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content Uri.
           intent.addFlags(1);
           // With no app to handle the intent, nothing is started and nothing is shown.
