@@ -483,17 +483,16 @@ class KeyboardInputMethodServiceTest : AppTest() {
     @Test
     fun eachSavedThemeRebuildsTheViewInItsColoursOnlyWhenItChanges() {
         open()
-        val backgrounds = app.resources.obtainTypedArray(R.array.theme_backgrounds)
-        val keys = app.resources.obtainTypedArray(R.array.theme_keys)
-        val keyText = app.resources.obtainTypedArray(R.array.theme_key_text_colors)
+        val themes = app.resources.obtainTypedArray(R.array.input_themes)
         for (theme in 0..13) {
+            val colours = app.obtainStyledAttributes(themes.getResourceId(theme, 0), R.styleable.InputTheme)
             val before = service.mainLayout
             PrefsHelper.getInstance(app).putInt("selected_theme", theme)
             focus(InputType.TYPE_CLASS_TEXT)
             assertEquals(theme == 0, before === service.mainLayout)
-            assertEquals(backgrounds.getColor(theme, 0), (service.mainLayout.background as ColorDrawable).color)
-            assertEquals(keys.getResourceId(theme, 0), shadowOf(service.switchLanguageButton.background).createdFromResId)
-            assertEquals(keyText.getColor(theme, 0), service.switchLanguageButton.currentTextColor)
+            assertEquals(colours.getColor(R.styleable.InputTheme_inputBackground, 0), (service.mainLayout.background as ColorDrawable).color)
+            assertEquals(colours.getResourceId(R.styleable.InputTheme_inputKey, 0), shadowOf(service.switchLanguageButton.background).createdFromResId)
+            assertEquals(colours.getColor(R.styleable.InputTheme_inputKeyText, 0), service.switchLanguageButton.currentTextColor)
         }
     }
 

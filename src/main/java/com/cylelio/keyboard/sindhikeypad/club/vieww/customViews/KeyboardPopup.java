@@ -1,7 +1,6 @@
 package com.cylelio.keyboard.sindhikeypad.club.vieww.customViews;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,19 +31,16 @@ public abstract class KeyboardPopup extends PopupWindow {
         setContentView(content);
         // The theme's background colour, and its key background and key text colour for the
         // buttons.
-        Resources res = context.getResources();
-        TypedArray backgrounds = res.obtainTypedArray(R.array.theme_backgrounds);
-        TypedArray keys = res.obtainTypedArray(R.array.theme_keys);
-        TypedArray keyTextColors = res.obtainTypedArray(R.array.theme_key_text_colors);
-        content.setBackgroundColor(backgrounds.getColor(theme, 0));
+        TypedArray themes = context.getResources().obtainTypedArray(R.array.input_themes);
+        TypedArray colours = context.obtainStyledAttributes(themes.getResourceId(theme, 0), R.styleable.InputTheme);
+        content.setBackgroundColor(colours.getColor(R.styleable.InputTheme_inputBackground, 0));
         for (int id : buttonIds) {
             Button button = content.findViewById(id);
-            button.setBackground(keys.getDrawable(theme));
-            button.setTextColor(keyTextColors.getColor(theme, 0));
+            button.setBackground(colours.getDrawable(R.styleable.InputTheme_inputKey));
+            button.setTextColor(colours.getColor(R.styleable.InputTheme_inputKeyText, 0));
         }
-        backgrounds.recycle();
-        keys.recycle();
-        keyTextColors.recycle();
+        themes.recycle();
+        colours.recycle();
         setOnDismissListener(() -> {
             onClosed();
             if (openCloseListener != null) {
