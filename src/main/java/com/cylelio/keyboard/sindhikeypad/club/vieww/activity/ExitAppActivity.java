@@ -2,6 +2,7 @@ package com.cylelio.keyboard.sindhikeypad.club.vieww.activity;
 
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,7 @@ import org.jetbrains.anko.IntentsKt;
 import java.util.HashMap;
 
 public final class ExitAppActivity extends AppCompatActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private InterstitialAd interstitialAd;
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity
@@ -47,13 +48,11 @@ public final class ExitAppActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_exit_app);
         this.interstitialAd = new InterstitialAd(this);
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            interstitialAd2.setAdUnitId(getString(R.string.intrestitial_ad));
+        if (this.interstitialAd != null) {
+            this.interstitialAd.setAdUnitId(getString(R.string.intrestitial_ad));
         }
-        InterstitialAd interstitialAd3 = this.interstitialAd;
-        if (interstitialAd3 != null) {
-            interstitialAd3.loadAd(new AdRequest.Builder().build());
+        if (this.interstitialAd != null) {
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         String string = getString(R.string.native_advance);
         // populateNativeAd runs only from this load listener, so the ad view is filled only after
@@ -61,16 +60,16 @@ public final class ExitAppActivity extends AppCompatActivity {
         NativeAdLoader.loadNativeAd(this, 1, string, 0, new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                ExitAppActivity.access$populateNativeAd(ExitAppActivity.this, nativeAd);
+                populateNativeAd(nativeAd);
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.btnMoreOption)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(ViewIds.btnMoreOption)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ExitAppActivity.access$showMoreMenu(ExitAppActivity.this);
+                showMoreMenu();
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.btnBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(ViewIds.btnBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Back and back-to-app close only this screen, while the exit button below ends
@@ -78,13 +77,13 @@ public final class ExitAppActivity extends AppCompatActivity {
                 ExitAppActivity.this.finish();
             }
         });
-        ((CardView) _$_findCachedViewById(ViewIds.btnBackToApp)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) findCachedViewById(ViewIds.btnBackToApp)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ExitAppActivity.this.finish();
             }
         });
-        ((CardView) _$_findCachedViewById(ViewIds.btnExit)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) findCachedViewById(ViewIds.btnExit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // finishAffinity also finishes every activity beneath this one with the same
@@ -92,14 +91,14 @@ public final class ExitAppActivity extends AppCompatActivity {
                 ExitAppActivity.this.finishAffinity();
             }
         });
-        ((CardView) _$_findCachedViewById(ViewIds.btnRateUs)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) findCachedViewById(ViewIds.btnRateUs)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The store link is built from the running package name.
                 IntentsKt.browse(ExitAppActivity.this, "https://play.google.com/store/apps/details?id=" + ExitAppActivity.this.getPackageName(), false);
             }
         });
-        ((CardView) _$_findCachedViewById(ViewIds.btnShare)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) findCachedViewById(ViewIds.btnShare)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 IntentsKt.share(ExitAppActivity.this, "Hey lets check it this amazing keyboard\n https://play.google.com/store/apps/details?id=" + ExitAppActivity.this.getPackageName(), "Voice Typing Keyboard ");
@@ -112,7 +111,7 @@ public final class ExitAppActivity extends AppCompatActivity {
      * popup style to the menu.
      */
     private final void showMoreMenu() {
-        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.YOURSTYLE), (ImageView) _$_findCachedViewById(ViewIds.btnMoreOption));
+        PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.YOURSTYLE), (ImageView) findCachedViewById(ViewIds.btnMoreOption));
         popupMenu.getMenuInflater().inflate(R.menu.main_activity__new, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -121,8 +120,7 @@ public final class ExitAppActivity extends AppCompatActivity {
                 // click is passed on.
                 switch (menuItem.getItemId()) {
                     case R.id.Feedback:
-                        ExitAppActivity exitAppActivity = ExitAppActivity.this;
-                        IntentsKt.email(exitAppActivity, AppConstantsKt.getSupportEmail(), ExitAppActivity.this.getResources().getString(R.string.app_name), "Feedback");
+                        IntentsKt.email(ExitAppActivity.this, AppConstantsKt.getSupportEmail(), ExitAppActivity.this.getResources().getString(R.string.app_name), "Feedback");
                         return true;
                     case R.id.moreapp1:
                         IntentsKt.browse(ExitAppActivity.this, "https://play.google.com/store/apps/developer?id=" + AppConstantsKt.getDeveloperName(), false);
@@ -139,13 +137,7 @@ public final class ExitAppActivity extends AppCompatActivity {
                         // than getPackageName, so it does not follow a changed application id.
                         sb.append("com.cylelio.keyboard.sindhikeypad");
                         sb.append("\n\n");
-                        ExitAppActivity exitAppActivity2 = ExitAppActivity.this;
-                        String sb2 = sb.toString();
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append(string);
-                        sb3.append(" App");
-                        String sb4 = sb3.toString();
-                        IntentsKt.share(exitAppActivity2, sb2, sb4);
+                        IntentsKt.share(ExitAppActivity.this, sb.toString(), string + " App");
                         return true;
                     default:
                         return false;
@@ -163,48 +155,47 @@ public final class ExitAppActivity extends AppCompatActivity {
         if (nativeAd == null) {
             return;
         }
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvAdTitle);
+        TextView textView = (TextView) findCachedViewById(ViewIds.tvAdTitle);
         textView.setText(nativeAd.getHeadline());
-        ((UnifiedNativeAdView) _$_findCachedViewById(ViewIds.nativeAdview)).setMediaView((MediaView) _$_findCachedViewById(ViewIds.ad_media));
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) _$_findCachedViewById(ViewIds.nativeAdview);
+        ((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview)).setMediaView((MediaView) findCachedViewById(ViewIds.ad_media));
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
         // The listener is attached before setNativeAd so that image children the media view adds
         // for this ad get center crop.
-        unifiedNativeAdView.getMediaView().setOnHierarchyChangeListener(new ExitAppActivity$ChildCenterCropListener());
+        unifiedNativeAdView.getMediaView().setOnHierarchyChangeListener(new ChildCenterCropListener());
         // A missing icon or call to action is set to GONE (8) so it takes no space. VISIBLE (0)
         // brings it back when a later ad has one.
         if (nativeAd.getIcon() == null) {
-            CircleImageView circleImageView = (CircleImageView) _$_findCachedViewById(ViewIds.ivAdIcon);
+            CircleImageView circleImageView = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             circleImageView.setVisibility(8);
         } else {
-            CircleImageView circleImageView2 = (CircleImageView) _$_findCachedViewById(ViewIds.ivAdIcon);
+            CircleImageView circleImageView2 = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             circleImageView2.setVisibility(0);
-            CircleImageView circleImageView3 = (CircleImageView) _$_findCachedViewById(ViewIds.ivAdIcon);
+            CircleImageView circleImageView3 = (CircleImageView) findCachedViewById(ViewIds.ivAdIcon);
             NativeAd.Image icon = nativeAd.getIcon();
             circleImageView3.setBackground(icon.getDrawable());
         }
         if (nativeAd.getCallToAction() == null) {
-            Button button = (Button) _$_findCachedViewById(ViewIds.btnAdCallToAction);
+            Button button = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
             button.setVisibility(8);
         } else {
-            Button button2 = (Button) _$_findCachedViewById(ViewIds.btnAdCallToAction);
+            Button button2 = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
             button2.setVisibility(0);
-            Button button3 = (Button) _$_findCachedViewById(ViewIds.btnAdCallToAction);
+            Button button3 = (Button) findCachedViewById(ViewIds.btnAdCallToAction);
             button3.setText(nativeAd.getCallToAction());
-            UnifiedNativeAdView unifiedNativeAdView2 = (UnifiedNativeAdView) _$_findCachedViewById(ViewIds.nativeAdview);
+            UnifiedNativeAdView unifiedNativeAdView2 = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
             // The button is registered as the call-to-action view before setNativeAd so the SDK
             // binds clicks on it to this ad.
-            unifiedNativeAdView2.setCallToActionView((Button) _$_findCachedViewById(ViewIds.btnAdCallToAction));
+            unifiedNativeAdView2.setCallToActionView((Button) findCachedViewById(ViewIds.btnAdCallToAction));
         }
-        ((UnifiedNativeAdView) _$_findCachedViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
+        ((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview)).setNativeAd(nativeAd);
         TransitionSet transitionSet = new TransitionSet();
         transitionSet.addTransition(new Fade());
-        // 8388613 is Gravity.END
-        transitionSet.addTransition(new Slide(8388613));
-        TransitionSet adTransition = transitionSet.addTarget((UnifiedNativeAdView) _$_findCachedViewById(ViewIds.nativeAdview));
+        transitionSet.addTransition(new Slide(Gravity.END));
+        TransitionSet adTransition = transitionSet.addTarget((UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview));
         // The delayed transition must begin before the visibility change so that change is the one
         // animated. Targeting limits the animation to the ad view.
-        TransitionManager.beginDelayedTransition((ConstraintLayout) _$_findCachedViewById(ViewIds.rootExitApp), adTransition);
-        UnifiedNativeAdView unifiedNativeAdView3 = (UnifiedNativeAdView) _$_findCachedViewById(ViewIds.nativeAdview);
+        TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedViewById(ViewIds.rootExitApp), adTransition);
+        UnifiedNativeAdView unifiedNativeAdView3 = (UnifiedNativeAdView) findCachedViewById(ViewIds.nativeAdview);
         unifiedNativeAdView3.setVisibility(0);
     }
 
@@ -212,27 +203,16 @@ public final class ExitAppActivity extends AppCompatActivity {
      * Lazily created id-to-view cache. A missing view is stored as null, which reads as a miss, so
      * later calls retry findViewById.
      */
-    public View _$_findCachedViewById(int i2) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i2);
-        this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
-    }
-
-    /**
-     * Static entry points that the anonymous listeners call to reach the private methods.
-     */
-    public static final void access$populateNativeAd(ExitAppActivity exitAppActivity, UnifiedNativeAd nativeAd) {
-        exitAppActivity.populateNativeAd(nativeAd);
-    }
-
-    public static final void access$showMoreMenu(ExitAppActivity exitAppActivity) {
-        exitAppActivity.showMoreMenu();
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 // Makes image children added to the ad's media view fill it with center crop.
-public final class ExitAppActivity$ChildCenterCropListener implements ViewGroup.OnHierarchyChangeListener {
-    ExitAppActivity$ChildCenterCropListener() {
+public final class ChildCenterCropListener implements ViewGroup.OnHierarchyChangeListener {
+    ChildCenterCropListener() {
     }
 
     /**
