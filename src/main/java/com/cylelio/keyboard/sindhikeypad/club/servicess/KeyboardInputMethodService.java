@@ -22,6 +22,7 @@ import android.preference.PreferenceManager;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.text.InputType;
 import android.text.method.MetaKeyKeyListener;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -630,16 +631,15 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
     private void switchToSymbols() {
         if (this.keyboardView != null) {
-            SindhiKeyboard currentKeyboard = this.keyboardView.getKeyboard();
             this.keyboardView.setKeyboard(this.arabicSymbols2Alt);
         }
     }
 
-    public void showCompletionList(List<String> list, String[][] strArr, boolean z, boolean z2) {
+    public void showCompletionList(List<String> list, String[][] wordChoices, boolean completions, boolean typedWordValid) {
         System.out.println("completions>> " + list);
-        System.out.println("wordChoices>> " + strArr);
-        System.out.println("completions>> " + z);
-        System.out.println("typedWordValid>> " + z2);
+        System.out.println("wordChoices>> " + wordChoices);
+        System.out.println("completions>> " + completions);
+        System.out.println("typedWordValid>> " + typedWordValid);
         // A null or empty list hides the strip, and in e-mail fields it stays hidden. Otherwise a
         // new adapter replaces the old one, whose list is cleared first.
         if (list == null || list.size() <= 0) {
@@ -669,11 +669,11 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         }
     }
 
-    public void showCandidates(List<String> list, String[][] strArr, boolean z, boolean z2) {
+    public void showCandidates(List<String> list, String[][] wordChoices, boolean completions, boolean typedWordValid) {
         System.out.println("completions>> " + list);
-        System.out.println("wordChoices>> " + strArr);
-        System.out.println("completions>> " + z);
-        System.out.println("typedWordValid>> " + z2);
+        System.out.println("wordChoices>> " + wordChoices);
+        System.out.println("completions>> " + completions);
+        System.out.println("typedWordValid>> " + typedWordValid);
         setCandidatesViewShown(list != null && list.size() > 0);
     }
 
@@ -725,7 +725,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             if (suggestionAdapter != null) {
                 suggestionAdapter.clearItems();
             }
-            String str = String.valueOf(composing);
             suggestionAdapter = new SuggestionAdapter(candidates, this, suggestionDrawable, suggestionTextColor);
             predictionView.setAdapter(suggestionAdapter);
             updateShiftForInput(getCurrentInputEditorInfo());
@@ -755,17 +754,10 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         if (this.language == 1 && editorInfo != null && this.keyboardView != null) {
             if (this.qwertyEng == this.keyboardView.getKeyboard()) {
 
-                boolean z;
                 EditorInfo currentEditorInfo = getCurrentInputEditorInfo();
-                if (this.autoCapsPref ||
+                this.capsEnabled = this.autoCapsPref ||
                         !(currentEditorInfo == null || currentEditorInfo.inputType == 0)
-                                && getCurrentInputConnection().getCursorCapsMode(editorInfo.inputType) != 0
-                ) {
-                    z = true;
-                } else {
-                    z = false;
-                }
-                this.capsEnabled = z;
+                                && getCurrentInputConnection().getCursorCapsMode(editorInfo.inputType) != 0;
                 // With caps off, any text in the field clears shift, while an empty field toggles
                 // the shift state. E-mail fields keep whatever shift state they have.
                 if (!this.capsEnabled) {
@@ -792,7 +784,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
                             this.keyboardView.setShifted(true);
                             this.shifted = true;
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         if (this.shifted || this.emailField) {
                             this.keyboardView.setShifted(false);
                             this.shifted = false;
@@ -816,18 +808,11 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
      */
     private void updateShiftForInputWithCaps(EditorInfo editorInfo, Boolean sc) {
         if (editorInfo != null && this.keyboardView != null && this.qwertyEng == this.keyboardView.getKeyboard()) {
-            boolean z;
             EditorInfo currentEditorInfo = getCurrentInputEditorInfo();
-            if (this.autoCapsPref ||
+            this.capsEnabled = this.autoCapsPref ||
                     !(currentEditorInfo == null || currentEditorInfo.inputType == 0)
-                            && getCurrentInputConnection().getCursorCapsMode(editorInfo.inputType) != 0
-            ) {
-                z = true;
-            } else {
-                z = false;
-            }
-            this.capsEnabled = z;
-            if (editorInfo.inputType == 160) {
+                            && getCurrentInputConnection().getCursorCapsMode(editorInfo.inputType) != 0;
+            if (editorInfo.inputType == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
                 this.capsEnabled = false;
             }
             if (!this.emailField) {
@@ -857,7 +842,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             playKeySound((char) primaryCode);
         }
         if (this.keyboardView != null) {
-            SindhiKeyboard currentKeyboard = this.keyboardView.getKeyboard();
             if (this.numericInput) {
                 this.keyboardView.setKeyboard(this.numericKeyboard);
             } else {
@@ -873,7 +857,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     public void switchToEnglishKeyboard(int primaryCode) {
 
         if (this.keyboardView != null) {
-            SindhiKeyboard currentKeyboard = this.keyboardView.getKeyboard();
             if (!this.emailField) {
                 this.keyboardView.setKeyboard(this.qwertyEng);
             } else {
@@ -907,7 +890,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             playKeySound((char) primaryCode);
         }
         if (this.keyboardView != null) {
-            SindhiKeyboard currentKeyboard = this.keyboardView.getKeyboard();
             this.keyboardView.setKeyboard(this.emojiKeyboard);
         }
     }
@@ -960,7 +942,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             playKeySound((char) primaryCode);
         }
         if (this.keyboardView != null) {
-            SindhiKeyboard currentKeyboard = this.keyboardView.getKeyboard();
 
             if (this.numericInput) {
 
@@ -988,8 +969,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             showPredictions();
 
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.weight = 0.5F;
 
         // Themes 0 to 13 pick the suggestion background and text color and publish the theme
@@ -1691,7 +1671,6 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             playKeySound((char) primaryCode);
         }
         if (this.keyboardView != null) {
-            SindhiKeyboard currentKeyboard = this.keyboardView.getKeyboard();
             if (!emailField) {
                 this.keyboardView.setKeyboard(this.arabicKeyboard);
             } else {
@@ -2134,7 +2113,7 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             }
         } else if (primaryCode == 10) {
             this.handleEnter(primaryCode);
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             // Backspace on the English non-e-mail layout sets shift from whether the field has
             // text before this deletion. With an empty field nothing is deleted. If the text
             // cannot be read, the deletion goes ahead anyway.
@@ -2187,11 +2166,11 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         } else if (primaryCode == -101) {
             handleArabicShift(primaryCode);
 
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             handleEnglishShift(primaryCode);
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             closeKeyboard();
-        } else if (primaryCode == -2) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             cycleSymbolKeyboard(primaryCode);
         } else if (primaryCode == -11) {
             switchToEnglishShift(primaryCode);
@@ -2250,8 +2229,8 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     public void onPress(int primaryCode) {
         // Function keys, space and enter never show a key preview. Other keys show one only when
         // the preference is on, and onRelease always turns it off.
-        if (primaryCode == -1 ||
-                primaryCode == -2 ||
+        if (primaryCode == Keyboard.KEYCODE_SHIFT ||
+                primaryCode == Keyboard.KEYCODE_MODE_CHANGE ||
                 primaryCode == -11 ||
                 primaryCode == -12 ||
                 primaryCode == -14 ||
@@ -2286,17 +2265,17 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = true;
-        boolean isBackKey = keyCode == 4;
+        boolean isBackKey = keyCode == KeyEvent.KEYCODE_BACK;
         if (isBackKey) {
             // Back is consumed only on its first press, and only when the keyboard view reports
             // that it handled it.
             if (event.getRepeatCount() == 0 && this.keyboardView != null && this.keyboardView.handleBack()) {
                 return true;
             }
-        } else if (keyCode == 66) {
+        } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
             // Returning false without calling super leaves Enter to the app.
             return false;
-        } else if (keyCode == 67) {
+        } else if (keyCode == KeyEvent.KEYCODE_DEL) {
             // Hardware delete is taken over only while a word is being composed, so the composing
             // text and its predictions shrink together. Otherwise it falls through to the
             // framework.
@@ -2308,15 +2287,15 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
                 showPredictions();
 
-                onKey(-5, null);
+                onKey(Keyboard.KEYCODE_DELETE, null);
                 return true;
             }
         } else {
             // Alt+Space types the word "android"
-            if (keyCode == 62 && (event.getMetaState() & 2) != 0) {
+            if (keyCode == KeyEvent.KEYCODE_SPACE && (event.getMetaState() & KeyEvent.META_ALT_ON) != 0) {
                 InputConnection ic = getCurrentInputConnection();
                 if (ic != null) {
-                    ic.clearMetaKeyStates(2);
+                    ic.clearMetaKeyStates(KeyEvent.META_ALT_ON);
                     sendKeyCode(KeyEvent.KEYCODE_A);
                     sendKeyCode(KeyEvent.KEYCODE_N);
                     sendKeyCode(KeyEvent.KEYCODE_D);
@@ -2352,14 +2331,14 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
     @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         boolean handled = true;
-        boolean isBackKey = keyCode == 4;
+        boolean isBackKey = keyCode == KeyEvent.KEYCODE_BACK;
         if (isBackKey) {
             if (event.getRepeatCount() == 0 && this.keyboardView != null && this.keyboardView.handleBack()) {
                 return true;
             }
-        } else if (keyCode == 66) {
+        } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
             return false;
-        } else if (keyCode == 67) {
+        } else if (keyCode == KeyEvent.KEYCODE_DEL) {
 
             if (this.composing.length() <= 0 || this.emailField) {
 
@@ -2369,15 +2348,15 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
 
                 showPredictions();
 
-                onKey(-5, null);
+                onKey(Keyboard.KEYCODE_DELETE, null);
                 return true;
             }
         } else {
             // Alt+Space types the word "android"
-            if (keyCode == 62 && (event.getMetaState() & 2) != 0) {
+            if (keyCode == KeyEvent.KEYCODE_SPACE && (event.getMetaState() & KeyEvent.META_ALT_ON) != 0) {
                 InputConnection ic = getCurrentInputConnection();
                 if (ic != null) {
-                    ic.clearMetaKeyStates(2);
+                    ic.clearMetaKeyStates(KeyEvent.META_ALT_ON);
                     sendKeyCode(KeyEvent.KEYCODE_A);
                     sendKeyCode(KeyEvent.KEYCODE_N);
                     sendKeyCode(KeyEvent.KEYCODE_D);
@@ -2415,8 +2394,8 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
         fullscreenInput = false;
         completions = null;
         // input class (inputType & TYPE_MASK_CLASS)
-        int inputClass = editorInfo.inputType & 0xf;
-        if (inputClass == 1) {
+        int inputClass = editorInfo.inputType & InputType.TYPE_MASK_CLASS;
+        if (inputClass == InputType.TYPE_CLASS_TEXT) {
             // text field
             numericInput = false;
             hidePredictions();
@@ -2425,10 +2404,10 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             // Bits 4 to 11 hold the text variation (TYPE_MASK_VARIATION). 32 (0x20) is an e-mail
             // address field, 208 (0xd0) a web e-mail address field and 160 (0xa0) a web edit text
             // field. For inputType 0x21 the variation is 0x20.
-            variation = editorInfo.inputType & 0xff0;
+            variation = editorInfo.inputType & InputType.TYPE_MASK_VARIATION;
             // E-mail fields always open on the English layouts. switchToEnglishKeyboard also
             // stores language 1, so the next ordinary field starts in English as well.
-            if (variation == 32 || variation == 208) {
+            if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) {
                 // e-mail address field
                 switchToEnglishKeyboard(-15);
                 // emailField is set only after the switch above, so switchToEnglishKeyboard still
@@ -2441,15 +2420,15 @@ public class KeyboardInputMethodService extends InputMethodService implements Ke
             // 0x10000 is TYPE_TEXT_FLAG_AUTO_COMPLETE: the app supplies its own completions
             // through onDisplayCompletions. Those completions are used only while the IME is in
             // fullscreen mode.
-            if ((editorInfo.inputType & 0x10000) != 0) {
+            if ((editorInfo.inputType & InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE) != 0) {
                 fullscreenInput = isFullscreenMode();
             }
-            if (variation == 160) {
+            if (variation == InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
                 updateShiftForInputWithCaps(editorInfo, false);
             } else {
                 updateShiftForInput(editorInfo);
             }
-        } else if (inputClass == 2 || inputClass == 3 || inputClass == 4) {
+        } else if (inputClass == InputType.TYPE_CLASS_NUMBER || inputClass == InputType.TYPE_CLASS_PHONE || inputClass == InputType.TYPE_CLASS_DATETIME) {
             // number, phone and date/time fields
             numericInput = true;
             defaultKeyboard = numericKeyboard;
