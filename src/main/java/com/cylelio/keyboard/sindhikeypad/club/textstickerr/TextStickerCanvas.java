@@ -90,30 +90,29 @@ public final class TextStickerCanvas extends ConstraintLayout {
         this.canvasSize = 512;
         Resources resources = getResources();
         resources.getInteger(R.integer.text_sticker_canvas_padding);
-        Resources resources2 = getResources();
-        this.strokeFactor = (float) resources2.getInteger(R.integer.text_sticker_stroke_factor);
+        this.strokeFactor = resources.getInteger(R.integer.text_sticker_stroke_factor);
         // Text size is in pixels, close to half of the 512 px canvas.
         this.textSize = 250.0f;
 
 
         // Measuring paint
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setStyle(Paint.Style.STROKE);
         this.measuringPaint = paint;
 
         // The following paints are configured but not kept
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setTextAlign(Paint.Align.CENTER);
         paint3.setStyle(Paint.Style.STROKE);
         applyTextStyle(paint3, this.textSize);
 
-        Paint paint4 = new Paint(1);
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint4.setTextAlign(Paint.Align.CENTER);
         paint4.setStyle(Paint.Style.FILL);
         applyTextStyle(paint4, this.textSize);
 
-        Paint paint5 = new Paint(1);
+        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint5.setTextAlign(Paint.Align.CENTER);
         paint5.setStyle(Paint.Style.FILL);
         applyTextStyle(paint5, this.textSize);

@@ -53,13 +53,11 @@ public final class AboutUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         this.interstitialAd = new InterstitialAd(this);
-        InterstitialAd interstitialAd = this.interstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.setAdUnitId(getString(R.string.intrestitial_ad));
+        if (this.interstitialAd != null) {
+            this.interstitialAd.setAdUnitId(getString(R.string.intrestitial_ad));
         }
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            interstitialAd2.loadAd(new AdRequest.Builder().build());
+        if (this.interstitialAd != null) {
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         String string = getString(R.string.native_advance);
         // Loads a native ad and shows it once it is ready

@@ -97,18 +97,15 @@ public final class DeviceInfoActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Theme clicks from this adapter go to IgnoreThemeAction, which does nothing.
         this.deviceInfoAdapter = new ThemeAdapter("", IgnoreThemeAction.instance);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.rvDeviceInfo);
-        recyclerView2.setAdapter(this.deviceInfoAdapter);
+        recyclerView.setAdapter(this.deviceInfoAdapter);
         // This must run after setAdapter above, or the rows never reach the adapter.
         loadDeviceInfo();
         this.interstitialAd = new InterstitialAd(this);
-        InterstitialAd interstitialAd = this.interstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.setAdUnitId(getString(R.string.intrestitial_ad));
+        if (this.interstitialAd != null) {
+            this.interstitialAd.setAdUnitId(getString(R.string.intrestitial_ad));
         }
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            interstitialAd2.loadAd(new AdRequest.Builder().build());
+        if (this.interstitialAd != null) {
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         String string = getString(R.string.native_advance);
         // Loads a native ad and shows it once it is ready

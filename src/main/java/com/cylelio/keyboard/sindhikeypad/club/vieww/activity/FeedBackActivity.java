@@ -160,10 +160,9 @@ public final class FeedBackActivity extends AppCompatActivity {
           case R.id.shareapp: {
             String string = FeedBackActivity.this.getString(R.string.app_name);
             StringBuilder builder = new StringBuilder().append("\nInstall this amazing application\n\n").append("https://play.google.com/store/apps/details?id=").append("com.cylelio.keyboard.sindhikeypad").append("\n\n");
-            FeedBackActivity activity2 = FeedBackActivity.this;
             String shareText = builder.toString();
             String shareSubject = new StringBuilder().append(string).append(" App").toString();
-            IntentsKt.share(activity2, shareText, shareSubject);
+            IntentsKt.share(FeedBackActivity.this, shareText, shareSubject);
             return true;
           }
           default:
@@ -204,31 +203,31 @@ public final class FeedBackActivity extends AppCompatActivity {
    * always closed.
    */
   public final String getImagePath(Uri uri) {
-    String[] strArr = {"_data"};
+    String[] projection = {"_data"};
     ContentResolver contentResolver = getContentResolver();
-    String str = null;
+    String path = null;
     if (uri == null) {
       throw new NullPointerException();
     }
-    Cursor query = contentResolver.query(uri, strArr, (String) null, (String[]) null, (String) null);
+    Cursor query = contentResolver.query(uri, projection, null, null, null);
     if (query != null) {
       try {
         int columnIndex = query.getColumnIndex("_data");
         if (columnIndex >= 0 && query.moveToFirst()) {
-          str = query.getString(columnIndex);
+          path = query.getString(columnIndex);
         }
       } finally {
         query.close();
       }
     }
-    return str;
+    return path;
   }
 
   @Override
-  protected void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
-    // -1 is RESULT_OK; cancelled picks and other request codes change nothing.
-    if (i == this.pickRequestCode && i2 == -1) {
+  protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    // Cancelled picks and other request codes change nothing.
+    if (requestCode == this.pickRequestCode && resultCode == RESULT_OK) {
       Uri uri = null;
       if (intent != null) {
         uri = intent.getData();
@@ -349,22 +348,20 @@ public final class FeedBackActivity extends AppCompatActivity {
       @Override
       public final void onClick(View view) {
         FeedBackActivity activity = FeedBackActivity.this;
-        String str = new StringBuilder().append("Device= ").append(Build.DEVICE).append("\n").toString();
-        StringBuilder builder = new StringBuilder().append(str).append("SDK= ").append(Build.VERSION.SDK_INT).append("\n");
+        StringBuilder builder = new StringBuilder().append("Device= ").append(Build.DEVICE).append("\n").append("SDK= ").append(Build.VERSION.SDK_INT).append("\n");
         EditText messageView = (EditText) activity.findCachedViewById(ViewIds.etMessage);
         CharSequence text = messageView.getText();
         // An empty message falls back to the checked option's label. A typed message replaces it.
-        String str2 = new StringBuilder().append(builder).append(text.length() == 0 ? ((RadioButton) activity.findViewById(((RadioGroup) activity.findCachedViewById(ViewIds.radioGroup)).getCheckedRadioButtonId())).getText().toString() : ((EditText) activity.findCachedViewById(ViewIds.etMessage)).getText().toString()).toString();
+        String body = new StringBuilder().append(builder).append(text.length() == 0 ? ((RadioButton) activity.findViewById(((RadioGroup) activity.findCachedViewById(ViewIds.radioGroup)).getCheckedRadioButtonId())).getText().toString() : ((EditText) activity.findCachedViewById(ViewIds.etMessage)).getText().toString()).toString();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{AppConstantsKt.getSupportEmail()});
         intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
-        intent.putExtra("android.intent.extra.TEXT", str2);
+        intent.putExtra("android.intent.extra.TEXT", body);
         // More than one entry means at least one real image besides the placeholder.
         if (activity.getSelectedImageUris().size() > 1) {
           ArrayList<Uri> attachments = new ArrayList<>();
           int i = 0;
           for (Uri uri : activity.getSelectedImageUris()) {
-            int i2 = i + 1;
             // Index 0 is the add-image placeholder and is not attached
             if (i > 0) {
               String imagePath = activity.getImagePath(uri);
@@ -382,12 +379,12 @@ public final class FeedBackActivity extends AppCompatActivity {
               attachments.add(contentUri);
               intent.setDataAndType(contentUri, "image/*");
             }
-            i = i2;
+            i++;
           }
           intent.setAction("android.intent.action.SEND_MULTIPLE");
           intent.putParcelableArrayListExtra("android.intent.extra.STREAM", attachments);
           // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content Uri.
-          intent.addFlags(1);
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           // With no app to handle the intent, nothing is started and nothing is shown.
           if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
@@ -395,7 +392,7 @@ public final class FeedBackActivity extends AppCompatActivity {
         } else {
           // With only the placeholder there is nothing to attach, so this path takes the support
           // address, subject and body.
-          IntentsKt.email(activity, AppConstantsKt.getSupportEmail(), "Feedback", str2);
+          IntentsKt.email(activity, AppConstantsKt.getSupportEmail(), "Feedback", body);
         }
       }
     });
