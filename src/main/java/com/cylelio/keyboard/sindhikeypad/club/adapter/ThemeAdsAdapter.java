@@ -89,8 +89,8 @@ public final class ThemeAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                storeNativeAd((UnifiedNativeAd) obj, ((Number) obj2).intValue());
+            public Object invoke(Object ad, Object position) {
+                storeNativeAd((UnifiedNativeAd) ad, ((Number) position).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -109,8 +109,8 @@ public final class ThemeAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public Object invoke(Object obj) {
-                removeNativeAd(((Number) obj).intValue());
+            public Object invoke(Object position) {
+                removeNativeAd(((Number) position).intValue());
                 return Unit.INSTANCE;
             }
 

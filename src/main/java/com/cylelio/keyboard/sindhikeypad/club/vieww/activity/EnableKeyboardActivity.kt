@@ -66,12 +66,12 @@ class EnableKeyboardActivity : AppCompatActivity(), View.OnClickListener {
         // Image children added to the media view are set to CENTER_CROP, so media fills the frame
         // instead of being letterboxed.
         adView.mediaView.setOnHierarchyChangeListener( object : ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewRemoved(p0: View?, p1: View?) {
+            override fun onChildViewRemoved(parent: View?, child: View?) {
             }
 
-            override fun onChildViewAdded(p0: View?, p1: View?) {
-                if (p1 is ImageView) {
-                    p1.scaleType = ImageView.ScaleType.CENTER_CROP
+            override fun onChildViewAdded(parent: View?, child: View?) {
+                if (child is ImageView) {
+                    child.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             }
 
