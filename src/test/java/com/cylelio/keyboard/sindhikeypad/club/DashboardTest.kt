@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Jobs 4 and 11: the dashboard and the keyboard settings it opens. */
+/** The dashboard and the keyboard settings it opens. */
 class DashboardTest : AppTest() {
 
     private fun dashboard() = Robolectric.buildActivity(SettingDashboardActivity::class.java).setup().get()

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 
-/** Jobs 21-24: remote ad flags, terms, the device and keyboard helpers, the sticker canvas. */
+/** Remote ad flags, terms, the device and keyboard helpers, the sticker canvas. */
 class DataLayerTest : AppTest() {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)

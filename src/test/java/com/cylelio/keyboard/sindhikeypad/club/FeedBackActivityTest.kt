@@ -23,7 +23,7 @@ import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 7: the feedback mail. */
+/** The feedback mail. */
 class FeedBackActivityTest : AppTest() {
 
     private fun screen() = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()

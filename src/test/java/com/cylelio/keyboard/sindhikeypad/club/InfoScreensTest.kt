@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Jobs 6, 8 and 9: device info, about and exit. */
+/** Device info, about and exit. */
 class InfoScreensTest : AppTest() {
 
     private fun chosen(intent: Intent): Intent =

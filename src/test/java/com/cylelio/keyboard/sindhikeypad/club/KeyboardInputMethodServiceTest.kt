@@ -68,9 +68,9 @@ class KeyClicks : ShadowAudioManager() {
 }
 
 /**
- * Jobs 12-20: the keyboard, joined to a host editor the way the system joins them: the
- * InputMethodImpl starts input on the field's own connection and shows the window, and every change
- * of selection is reported back through the session.
+ * The keyboard, joined to a host editor the way the system joins them: the InputMethodImpl starts
+ * input on the field's own connection and shows the window, and every change of selection is
+ * reported back through the session.
  */
 @Config(shadows = [KeyClicks::class])
 class KeyboardInputMethodServiceTest : AppTest() {
@@ -159,7 +159,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
 
     private val vibrating get() = shadowOf(service.getSystemService(Vibrator::class.java)).isVibrating
 
-    // Job 12: typing
+    // Typing
     @Test
     fun typingComposesCompletesFromTheDictionaryAndCommitsEnglishAndSindhi() {
         open(InputType.TYPE_CLASS_TEXT, "prefPrediction")
@@ -178,7 +178,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertEquals("Her هن ", text)
     }
 
-    // Job 13: layouts
+    // Layouts
     @Test
     fun everyPageIsReachedAndLeadsBack() {
         open()
@@ -195,7 +195,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         press(-15); assertPage(R.xml.qwerty_eng)
     }
 
-    // Job 14: enter
+    // Enter
     @Test
     fun enterPerformsTheFieldsActionOrTypesANewline() {
         open()
@@ -214,7 +214,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertEquals("A\n", text)
     }
 
-    // Job 15: hardware keys; no dead key can be sent, Robolectric's key map has none
+    // Hardware keys; no dead key can be sent, Robolectric's key map has none
     @Test
     fun hardwareKeysComposeDeleteAndAltSpaceTypesAndroid() {
         open(InputType.TYPE_CLASS_TEXT, "prefPrediction")
@@ -236,7 +236,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertEquals("Look ", text)
     }
 
-    // Job 16: emoji popup
+    // Emoji popup
     @Test
     fun emojiPopupCommitsAfterTheComposingWordAndDeletes() {
         open(InputType.TYPE_CLASS_TEXT, "prefPrediction")
@@ -252,7 +252,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertEquals("He", text)
     }
 
-    // Job 17: voice popup
+    // Voice popup
     @Test
     fun voicePopupCommitsWhatWasSaidAndItsButtonsType() {
         installSpeechService()
@@ -274,7 +274,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertNotSame(asked, shadowOf(service.speechRecognizer).lastRecognizerIntent)
     }
 
-    // Job 18: settings, theme
+    // Settings, theme
     @Test
     fun settingsAndThemeButtonsOpenTheDashboardAndTheSavedThemeRestylesTheKeyboard() {
         open(InputType.TYPE_CLASS_TEXT, "prefPrediction")
@@ -295,7 +295,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertEquals(golden, (predictionStrip.getChildAt(0) as TextView).currentTextColor)
     }
 
-    // Job 19: feedback
+    // Feedback
     @Test
     fun keysVibrateClickAndPreviewWhenTheirPreferencesAreOn() {
         open(InputType.TYPE_CLASS_TEXT, "prefVibrate", "prefSound", "prefKeyPreview")
@@ -310,7 +310,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertFalse(service.keyboardView.isPreviewEnabled)
     }
 
-    // Job 20: app completions; landscape makes the IME fullscreen
+    // App completions; landscape makes the IME fullscreen
     @Test
     @Config(qualifiers = "land")
     fun appCompletionsInFullscreenModeAndSwipeRightPicksTheFirst() {
@@ -327,7 +327,7 @@ class KeyboardInputMethodServiceTest : AppTest() {
         assertSame(first, picked)
     }
 
-    // The rules the jobs rest on
+    // The rules these rest on
 
     @Test
     fun completionsTakeTheTypedWordsCase() {

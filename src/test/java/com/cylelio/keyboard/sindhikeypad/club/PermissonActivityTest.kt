@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 10: asking for the microphone. */
+/** Asking for the microphone. */
 class PermissonActivityTest : AppTest() {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2 and 3: the enable and select steps. */
+/** The enable and select steps. */
 class SetupScreensTest : AppTest() {
 
     @Test

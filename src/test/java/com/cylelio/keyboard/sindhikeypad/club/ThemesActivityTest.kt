@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: choosing a keyboard theme. */
+/** Choosing a keyboard theme. */
 class ThemesActivityTest : AppTest() {
 
     @Before
